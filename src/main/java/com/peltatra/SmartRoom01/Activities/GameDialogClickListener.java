@@ -1,0 +1,19 @@
+package com.peltatra.SmartRoom01.Activities;
+
+import android.content.DialogInterface;
+
+/**
+ * Dialog click listener that holds a reference to its CGameActivity.
+ */
+class GameDialogClickListener implements DialogInterface.OnClickListener {
+	CGameActivity p;
+
+	GameDialogClickListener(CGameActivity p) {
+		this.p = p;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+
+	}
+}

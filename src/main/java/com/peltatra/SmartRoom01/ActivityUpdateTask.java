@@ -1,0 +1,27 @@
+package com.peltatra.SmartRoom01;
+
+import com.peltatra.SmartRoom01.Activities.CGameActivity;
+
+/**
+ * Handler runnable to UIHandler
+ */
+class ActivityUpdateTask implements Runnable
+{
+
+	final GameRenderer owner;
+	
+	ActivityUpdateTask(GameRenderer g){
+		owner = g;
+	}
+
+	@Override
+	public void run() {
+		
+		// A null name means an earlier run has already shown and cleared the pending pair.
+		if(owner.pendingName!=null){
+			CGameActivity.getInstance().setMessageText(owner.pendingName,owner.pendingValue);
+			owner.pendingName = null;
+			owner.pendingValue = null;
+		}		
+	}
+}

@@ -1,0 +1,127 @@
+package com.peltatra.SmartRoom01.parse;
+
+import com.peltatra.SmartRoom01.Log2;
+
+import java.util.ArrayList;
+
+/**
+ * Click handler built from parsed tokens. A token picks which field the next value fills, and
+ * anything not claimed here goes on to TriggerContainer and FlagContainer.
+ */
+public class ClickEvent extends TriggerContainer {
+
+	private ClickEventMode mode2 = ClickEventMode.NONE;
+	private int msgIndex = -1, soundIndex = -1;
+	private String name = null;
+	private ArrayList eventFlags = new ArrayList();
+	private ArrayList valueSets2 = new ArrayList();
+	public ClickEvent() {
+		tag = "CClickEvent";
+	}
+	/**
+	 * Returns the message index, or -1 if no Msg value was read or the name was unknown.
+	 */
+	public int pushIndent() {
+		return msgIndex;
+	}
+	@Override
+	public boolean acceptToken(String text) {
+		boolean result = true;
+		
+		try {
+			if ("Msg".equals(text)) {
+				mode2 = ClickEventMode.MSG;
+			} else if ("SetFlags".equals(text)) {
+				// Later CEventFlag children go into eventFlags. They are written by
+				// applyEventFlags, not tested by isSatisfied.
+				checkFlags = eventFlags; 
+				result = false;
+			} else if ("SoundName".equals(text)) {
+				mode2 = ClickEventMode.SOUND;
+			} else if ("MoveScene".equals(text)) {
+				mode2 = ClickEventMode.MOVESCENE;
+			} else if ("ValueSetForSet".equals(text)) {
+				// Later CValueSet children go into valueSets2, which applyEventFlags writes to
+				// SaveData.
+				valueSetTarget = valueSets2;
+			} else if ("Name".equals(text)) {
+				result = super.acceptToken(text);
+			} else {
+				result = super.acceptToken(text);
+			}
+
+		} catch(Exception e) {
+			Log2.error("exception",e.getMessage());
+			assert(false);
+			result = false;
+		}
+		return result;
+	}
+	public int popIndent() {
+		return soundIndex;
+	}
+	@Override
+	public boolean acceptValue(String value) {
+		boolean result = true;
+		
+		try {
+			Document document = (Document)parent;
+			switch(mode2) {
+			case MSG:
+				msgIndex = document.msgIndexOf(value);
+				break;
+			case SOUND:
+				// registerSound adds names it has not seen, so any sound name gets an index.
+				soundIndex = document.registerSound(value);
+	            break;
+			case MOVESCENE:
+				name = value;
+				break;
+			default:
+				result = super.acceptValue(value);
+			}
+
+		} catch(Exception e) {
+			Log2.error("exception",e.getMessage());
+			assert(false);
+			result = false;
+		}
+		return result;
+	}
+	public String getName() {
+		return name;
+	}
+	@Override
+	public boolean acceptClose(String text) {
+
+		Log2.info("CClickEvent::onEndElement",text);
+        if("SoundName".equals(text)) {
+			Log2.info("tag", "sound");
+        }
+		return super.acceptClose(text);
+	}
+	/**
+	 * Writes flags, then variables, in list order, so a later entry for the same index wins. An
+	 * exception stops the loop, and writes already made stay.
+	 */
+	public boolean applyEventFlags() {
+		boolean result = true;
+		try {
+			for(int i = 0; i < eventFlags.size(); ++i) {
+	            EventFlag flag = (EventFlag)eventFlags.get(i);
+	            assert(flag.pushIndent() >= 0);
+	            SaveData.setFlag(flag.pushIndent(), flag.popIndent());
+			}
+
+			for(int i = 0; i < valueSets2.size(); ++i) {
+				ValueSetNode valueSet = (ValueSetNode)valueSets2.get(i);
+				assert(valueSet.popIndent() >= 0);
+	            SaveData.setVariable(valueSet.popIndent(), valueSet.getValueIndex());
+			}
+		} catch (Exception e) {
+			result = false;
+			Log2.error("exception",e.getMessage());
+		}
+        return result;
+	}
+}

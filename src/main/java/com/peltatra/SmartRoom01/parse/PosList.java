@@ -1,0 +1,131 @@
+package com.peltatra.SmartRoom01.parse;
+
+import com.peltatra.SmartRoom01.Log2;
+import com.peltatra.SmartRoom01.SoundManager;
+import com.peltatra.SmartRoom01.task.GameTask;
+
+import java.util.ArrayList;
+
+public class PosList extends ParseNode
+{
+	ArrayList points = new ArrayList();
+	ArrayList clickEvents = new ArrayList();
+    // Constructor
+    public PosList()
+    {
+        tag = "CPosList";
+    }
+
+    /**
+     * Only the first triggered click event counts. With event false it just returns that event's
+     * localized name, with no flags, sound or move, so it can serve as a hit test.
+     */
+    public String handleTouch(boolean event) {
+	  String result = null;
+      for(int i = 0; i < clickEvents.size();i++)
+      {
+       	  ClickEvent e = (ClickEvent)clickEvents.get(i);
+ 		  Log2.info("info", "check "+e.getText());
+      	  if(e.isTriggered())
+      	  {
+      		Document document = Document.getInstance();
+    	    String name = document.getLocalizedName(e.pushIndent());
+    	    result = name;
+    	    if(event)
+    	    {
+    	    	e.applyEventFlags();
+    	    	// Sound plays only for a value of zero or more.
+    	    	if(e.popIndent() >= 0)
+    	    	{
+	    	        SoundManager soundManager = SoundManager.getInstance();
+    	    		soundManager.playSound(e.popIndent());
+				}
+    	        int nextSceneId = document.sceneIndexOf(e.getName());
+    	        // Moves only when the event's name matches a scene.
+    	        if(nextSceneId >= 0){
+    	        	GameTask.getInstance().tryMove(4, nextSceneId);
+    	        }
+    	    }
+    	    break; //click object
+      	  }
+      }
+      return result;
+    }
+
+	/**
+	 * Nonzero winding test: each polygon edge crossing the point's horizontal line at or to the
+	 * right of the point adds +1 or -1 by its direction. Needs at least one point.
+	 */
+	public boolean containsPoint(PointData point) 
+	{
+		//This is the famous function that determines whether a point is inside a polygon 
+	    
+		int counter = 0;
+		int i;
+		PointData p1,p2;
+
+		p1 = (PointData)points.get(0);
+		boolean isLeft1 = point.pushIndent() <= p1.pushIndent();
+		boolean isUnder1 = point.popIndent() <= p1.popIndent();
+		boolean isLeft2;
+		boolean isUnder2;
+
+		// Runs to size() inclusive, so the modulo closes the polygon with the edge back to the
+		// first point.
+		for (i = 1; i <= points.size(); i++) 
+		{
+			p2 = (PointData)points.get(i % points.size());
+			isLeft2 = point.pushIndent() <= p2.pushIndent();
+			isUnder2 = point.popIndent() <= p2.popIndent();
+			if(isUnder1 != isUnder2) 
+			{
+				if(isLeft1 == isLeft2) 
+				{
+					if(isLeft1) counter += isUnder1 ? -1 : 1;
+				}
+				else 
+				{
+					float pointX1 = (float) point.pushIndent();
+					float p1X = (float) p1.pushIndent();
+					// isUnder1 != isUnder2 guarantees the two y values differ, so this division
+					// never divides by zero.
+					if(pointX1 <= ((p2.pushIndent() - p1.pushIndent()) * (point.popIndent()
+					        - p1.popIndent()) / (p2.popIndent() - p1.popIndent())) + p1X) {
+					    counter += isUnder1 ? -1 : 1;
+					}
+				}
+			}
+			p1 = p2;
+			isLeft1 = isLeft2;
+			isUnder1 = isUnder2;
+		}
+		return (counter != 0);
+	}
+
+	@Override
+	public boolean acceptToken(String t) {
+		if ("Point".equals(t))
+		    {
+		        PointData pData = new PointData();
+		        pData.enter(parent, this);
+		        points.add(pData);
+		        parent.acceptNode(pData);
+		    }
+		    else if ("CClickEvent".equals(t))
+		    {
+		    	ClickEvent clickEvent = new ClickEvent();
+		    	clickEvent.enter(parent, this);
+		        clickEvents.add(clickEvent);
+		        parent.acceptNode(clickEvent);
+		    }
+		    else super.acceptToken(t);
+		    
+		    return false;
+		}
+
+	@Override
+	public boolean acceptValue(String value) {
+        super.acceptValue(value);
+	    return false;
+	}
+}

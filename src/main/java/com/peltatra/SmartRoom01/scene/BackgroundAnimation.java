@@ -1,0 +1,139 @@
+package com.peltatra.SmartRoom01.scene;
+
+import android.content.res.AssetManager;
+
+import com.peltatra.SmartRoom01.GameConstants;
+import com.peltatra.SmartRoom01.Activities.SmartRoom01AndroidActivity;
+import com.peltatra.SmartRoom01.Log2;
+import com.peltatra.SmartRoom01.TextureManager;
+import com.peltatra.SmartRoom01.task.SpriteTask;
+import com.peltatra.SmartRoom01.task.Vector2D;
+
+import java.io.IOException;
+import java.util.Arrays;
+import java.util.List;
+
+import javax.microedition.khronos.opengles.GL10;
+
+public class BackgroundAnimation extends SpriteTask {
+	
+	int fromId = -1;
+	int toId = -1;
+	int direction = 0;
+	
+	/**
+	 * Transition files sort the two ids, so both directions share one file: (4, 1) gives
+	 * graphic/textures/bg/move0104.jpeg. A single view of 7 gives bg007.png, and a negative fromId
+	 * gives null.
+	 */
+	public static String imagePath(final int fromId, final int toId) {		
+		
+		// 意味のある値
+		if( fromId >= 0 ) {
+			
+			final String basePath = "graphic/textures/bg/";
+			String fileName;
+			
+			// 遷移アニメあり
+			if( toId >= 0 ) {
+				final int min = Math.min(fromId, toId);
+				final int max = Math.max(fromId, toId);
+				final String movePrefix = "move";
+				fileName = movePrefix + String.format("%02d", min) + String.format("%02d", max) + ".jpeg";
+			}
+			
+			// 単独表示
+			else {
+				final String singlePrefix = "bg";
+				fileName = singlePrefix + String.format("%03d", fromId) + ".png"; 
+			}
+			
+			return basePath + fileName;
+		}
+		
+		// 無効値
+		else {
+			return null;
+		}
+	}
+	
+	/**
+	 * 遷移テクスチャがAssetsに存在するかどうかを取得する。
+	 */
+	public static boolean hasTexture(final int fromId, final int toId) {
+		
+		// fromId must be non-negative, since imagePath returns null otherwise.
+		SmartRoom01AndroidActivity activity = SmartRoom01AndroidActivity.getInstance2();
+		AssetManager am = activity.getResources().getAssets();
+		
+		final String modePath = "graphic/textures/bg/";
+		
+		// The asset list takes the directory without its trailing slash, and that slash is
+		// stripped again from the file name.
+		String path = modePath.substring(0, modePath.length() - 1);
+		try {
+			
+			String[] names = am.list(path);
+			String fileName = imagePath(fromId, toId).substring(path.length() + 1);
+			List<String> l = Arrays.asList(names);
+			return (l.contains(fileName)) ? true : false;
+			
+		} catch (IOException e) {
+			// An unreadable asset directory ends as an unchecked Error rather than a false result.
+			throw new AssertionError();
+		}
+	}
+	
+	public BackgroundAnimation() {
+		
+		// Every background is centred on the screen; only the texture differs.
+		setPosition(new Vector2D(GameConstants.screenWidth / 2.0f, GameConstants.screenHeight / 2.0f));
+	}
+	
+	protected String texturePath() { return imagePath(fromId, toId); }
+	
+	public boolean start(GL10 gl, final int fromId, final int toId) {
+		
+		boolean ok = false;
+		this.fromId = fromId;
+		this.toId = toId;
+		
+		String path = texturePath();
+		// A negative fromId loads nothing and returns false.
+		if( path != null ) {
+			
+			// ロードします
+			setSprite( TextureManager.getInstance().loadTexture(gl, path, false) );
+			// This needs a live BackgroundController; a toId of -1 picks the single-view index.
+			int nodeIndex = BackgroundController.getInstance().connectionId(fromId, toId);
+			
+			// SceneTransitionAnimation overrides this to pick the animation number from scene
+			// state.
+			direction = computeDirection(fromId, toId);			
+			getAnimator().start(direction, false, nodeIndex);
+			ok = true;
+		}
+		
+		return ok;
+	}
+	
+	public boolean isFinished() { return getAnimator().isComplete(); };
+	
+	protected int computeDirection(final int fromId, final int toId) {
+		
+		// Returns 1 when moving to a higher scene id and 0 otherwise, so a toId of -1 always gives
+		// 0.
+		return (fromId < toId) ? 1 : 0;
+	}
+
+	/**
+	 * 完了時処理
+	 */
+	@Override
+	protected void onDispose(GL10 gl) {
+		
+		Log2.info("info", "CBgAnimation onEnd");
+		
+		getSprite().finish(gl);
+	}
+}

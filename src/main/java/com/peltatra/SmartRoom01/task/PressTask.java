@@ -1,0 +1,104 @@
+package com.peltatra.SmartRoom01.task;
+
+import com.peltatra.SmartRoom01.GameConstants;
+import com.peltatra.SmartRoom01.TextureManager;
+
+import javax.microedition.khronos.opengles.GL10;
+
+public class PressTask extends SpriteTask {
+    /**
+     * Holds the most recently constructed instance and is cleared on dispose.
+     */
+    static PressTask instance = null;
+    final int stateIdle = 0;
+    final int stateShown = 1;
+    final int stateHold = 2;
+    final int stateFade = 3;
+    final int totalFrames = 25;
+    int timer2;
+
+    public PressTask() {
+        this.timer2 = 0;
+        instance = this;
+        setVisible(false);
+        setState(0);
+    }
+
+    @Override
+    protected int update(GL10 gl) {
+        float f = 1.0f;
+        switch (getState()) {
+            // State 0 loads the texture and animation on the first update with a GL context, then
+            // moves to idle state 1.
+            case 0:
+                setSprite(TextureManager.getInstance().loadTexture(gl, "graphic/textures/parts/parts.png", true));
+                getAnimator().play(14, true, 35);
+                setState(1);
+                break;
+            case 1:
+                // The idle state keeps the sprite hidden and resets alpha for the next trigger.
+                setVisible(false);
+                setAlpha(255);
+                break;
+            case 2:
+                // Hold state stays fully visible until timer2 reaches 0, then fades over 25
+                // frames.
+                this.timer2--;
+                if (this.timer2 <= 0) {
+                    setState(3);
+                    this.timer2 = 25;
+                    break;
+                }
+                break;
+            case 3:
+                // Alpha follows 1 - sin(t·π/2) over 25 frames, then a square root. At halfway
+                // (timer2 12.5): 1 - 0.707 = 0.293, sqrt 0.54, alpha about 138.
+                float displaySinAlpha = 1.0f - ((float) Math.sin((double) ((float) (((float) (25 - this.timer2)) / 25.0f * 1.5707963267948966))));
+                if (!(displaySinAlpha > 1.0f)) {
+                    f = displaySinAlpha;
+                }
+                setAlpha((int) (((float) Math.sqrt((double) f)) * 255.0d));
+                this.timer2--;
+                if (this.timer2 <= 0) {
+                    setVisible(false);
+                    setState(1);
+                    break;
+                }
+                break;
+            default:
+                return 0;
+        }
+        return 0;
+    }
+
+    void trigger(Vector2D vector) {
+        // Triggers whose y lies outside 0 to screenHeight are ignored.
+        if (!(vector.y < 0.0f) && !(vector.y > GameConstants.screenHeight)) {
+            setPosition(vector);
+            // 500 ms at 60 frames per second gives 30 hold frames.
+            this.timer2 = (int) FadeTask.millisToFrames(500);
+            setVisible(true);
+            setAlpha(255);
+            setState(2);
+        }
+    }
+
+    @Override
+    protected void onDispose(GL10 gl) {
+        super.onDispose(gl);
+        instance = null;
+    }
+
+    @Override
+    public void draw(GL10 gl) {
+        // Hidden presses draw nothing.
+        if (isVisible()) {
+            super.draw(gl);
+        }
+    }
+
+    @Override
+    protected boolean isRotated() {
+        return false;
+    }
+}

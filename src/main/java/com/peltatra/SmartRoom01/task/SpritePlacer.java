@@ -1,0 +1,45 @@
+package com.peltatra.SmartRoom01.task;
+
+import com.peltatra.SmartRoom01.Log2;
+import com.peltatra.SmartRoom01.TextureManager;
+import com.peltatra.SmartRoom01.layout.Frame;
+
+import javax.microedition.khronos.opengles.GL10;
+
+public class SpritePlacer extends SpriteTask {
+
+	/**
+	 * Sets frame index and then shifts the position by half the frame size, so a lower-left
+	 * position becomes the center. Each call adds another shift, so call it once per placement.
+	 * Returns false if any step throws.
+	 */
+	public boolean placeSprite(GL10 gl, int index, boolean animate) {
+		boolean success = false;
+		try {
+			int alpha = TextureManager.getInstance().loadTexture(gl, "graphic/textures/parts/parts.png", true);
+
+			// アニメ―タのテクスチャを設定する。
+			this.setAlpha(alpha);
+
+			// 駒表情を設定する。
+			this.getAnimator().setAnimation(index, animate, 35);
+
+			// 駒表情に従ってフレーム領域を取得する。
+			Frame fr = this.getAnimator().getFrame();
+			Vector2D pos = new Vector2D(fr.getWidth(), fr.getHeight());
+
+			//pivotを左下スタートとする。
+			Vector2D currentPos = getPosition();
+			currentPos.x += pos.x/2.0f;
+			currentPos.y += pos.y/2.0f;
+			this.setPosition(currentPos);
+			
+			success = true;
+		} catch (Exception e) {
+			Log2.error("debug", e.getMessage());
+		}
+
+		return success;
+	}
+
+}
