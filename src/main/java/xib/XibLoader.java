@@ -1,6 +1,6 @@
 package xib;
 
-import com.peltatra.SmartRoom01.AssetReader;
+import android.content.res.AssetManager;
 import com.peltatra.SmartRoom01.Activities.SmartRoom01AndroidActivity;
 import com.peltatra.SmartRoom01.Log2;
 import com.peltatra.SmartRoom01.parse.PointData;
@@ -171,7 +171,7 @@ public class XibLoader {
 			// xibを含む、assetsマネージャで読み取る
 			InputStream is = null;
 			// Needs the activity instance from getInstance2 to reach the asset manager.
-			AssetReader eI = new AssetReader( SmartRoom01AndroidActivity.getInstance2().getResources().getAssets() );
+			AssetManager eI = SmartRoom01AndroidActivity.getInstance2().getResources().getAssets();
 			
 			try {
 

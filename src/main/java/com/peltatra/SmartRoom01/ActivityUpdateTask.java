@@ -19,7 +19,7 @@ class ActivityUpdateTask implements Runnable
 		
 		// A null name means an earlier run has already shown and cleared the pending pair.
 		if(owner.pendingName!=null){
-			CGameActivity.getInstance().setMessageText(owner.pendingName,owner.pendingValue);
+			CGameActivity.getInstance().setMessage(owner.pendingName,owner.pendingValue);
 			owner.pendingName = null;
 			owner.pendingValue = null;
 		}		

@@ -2,7 +2,7 @@ package com.peltatra.SmartRoom01;
 
 import com.peltatra.SmartRoom01.Activities.SmartRoom01AndroidActivity;
 import com.peltatra.SmartRoom01.layout.Frame;
-import com.peltatra.SmartRoom01.layout.XibLoader;
+import xib.XibLoader;
 import com.peltatra.SmartRoom01.parse.PointData;
 import com.peltatra.SmartRoom01.parse.Rect2;
 import com.peltatra.SmartRoom01.task.Scene;
@@ -71,16 +71,16 @@ public class ButtonManager extends Scene {
 		for (int i = 0; i < buttons.length; i++) {
 			Log2.info("info","init index = " + String.valueOf(i));
 			if (buttons[i]!=null) {
-				buttons[i].loadTexture(gl, texPath, true);
+				buttons[i].loadSprite(gl, texPath, true);
 				buttons[i].setVisible(false);
-				buttons[i].getAnimator().setAnimation(buttonAnims[i], true,35);
+				buttons[i].getAnimator().play(buttonAnims[i], true,35);
 				Rect2 r = loader.getResource(buttonOulets[i]);
 				float bx = r.getX();
 				// Layout rects are drawn 30 higher here. findButtonAtPoint adds the same 30 back
 				// before hit-testing.
 				float by = r.getY() - 30.0f;
 				// 座標は物の中心
-				Frame f = buttons[i].getAnimator().getFrame();
+				Frame f = buttons[i].getAnimator().currentFrame();
 				float buttonWidth2 = f.getWidth() / 2.0f;
 				float buttonHeight2 = f.getHeight() / 2.0f;
 				// Positions are centers. A 40-wide frame at x 10 is centered at x 30.
@@ -102,7 +102,7 @@ public class ButtonManager extends Scene {
 			}
 		}
 
-		Set selectedIds = new HashSet();
+		HashSet selectedIds = new HashSet();
 		for (int i = 0; i < buttonAnims.length; i++) {
 			if (0 <= buttonAnims[i]) {
 				selectedIds.add(buttonOulets[i]);
@@ -148,9 +148,9 @@ public class ButtonManager extends Scene {
 		int id = -1;
 		try {
 			PointData pt2 = new PointData();
-			pt2.setX( pt.getX() );
+			pt2.setX( pt.pushIndent() );
 			// ボタンは 30 ずらして配置している
-			pt2.setY(pt.getY() + 30);
+			pt2.setY(pt.popIndent() + 30);
 			String name = viewController
 					.findNameMatching(pt2);
 			if (name != null) {

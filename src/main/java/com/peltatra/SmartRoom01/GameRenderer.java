@@ -433,7 +433,7 @@ public class GameRenderer implements GLSurfaceView.Renderer{
 			// Types 2..13 map to button indexes 0..11. A value of 0 means not pressed.
 			if(2 <= type && type <= 13){
 				//render type include activity index
-				ImageButton btn = (ImageButton)activity.setBannerHeight(type - 2);
+				ImageButton btn = (ImageButton)activity.getButton(type - 2);
 				//今セットしたいイメージボタンのindex def to -> itemNames
 				boolean pressed = false;
 				if(0 == value)pressed = false;
@@ -452,7 +452,7 @@ public class GameRenderer implements GLSurfaceView.Renderer{
 					Log2.info("info", "各ボタンの選択状態を解除");
 					// Indexes 0..11 are the same twelve buttons addressed by types 2..13.
 					for (int i = 0; i <= 11; i++) {
-						ImageButton temp = activity.setBannerHeight(i);
+						ImageButton temp = activity.getButton(i);
 						activity.onSelectionChanged(false,(SpeedButton) temp);
 					}
 				} else {
@@ -623,7 +623,7 @@ public class GameRenderer implements GLSurfaceView.Renderer{
 				dispatchTask(3, gl);				
 				Document document = Document.getInstance();
 				
-				document.drawBackLayer(gl);
+				document.initObjects(gl);
 				break;
 			}
 			

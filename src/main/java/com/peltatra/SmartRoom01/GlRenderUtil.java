@@ -1,5 +1,6 @@
 package com.peltatra.SmartRoom01;
 
+import android.content.res.AssetManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.opengl.GLUtils;
@@ -32,10 +33,10 @@ public class GlRenderUtil {
 		int[] texArray = new int[1];
 		int texName = 0;
 		try {
-			AssetLoader loader = new AssetLoader(SmartRoom01AndroidActivity
-					.getInstance2().getResources().getAssets());
+			AssetManager loader = SmartRoom01AndroidActivity
+					.getInstance2().getResources().getAssets();
 			try {
-				istr = loader.getResource(name);
+				istr = loader.open(name);
 			} catch (IOException e) {
                 Log2.error("exception", e.getMessage());
 				// AssertionError is an Error, so the Exception handler below does not catch it and

@@ -16,10 +16,10 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.peltatra.SmartRoom01.Log;
+import com.peltatra.SmartRoom01.Log2;
 import com.peltatra.SmartRoom01.R;
 import com.peltatra.SmartRoom01.SoundManager;
-import com.peltatra.SmartRoom01.data.Document;
+import com.peltatra.SmartRoom01.parse.Document;
 import xib.XibLoader;
 
 /**
@@ -35,7 +35,7 @@ public class CEndActivity extends AdsActivity implements View.OnClickListener, A
 	public void onAnimationEnd(Animation animation) {
 		// This activity registers itself as the listener of the fade-in animation, and the
 		// callback only logs.
-		Log.info("info", "onAnimationEnd");			
+		Log2.info("info", "onAnimationEnd");			
 	}	
 	@Override
 	public void onAnimationRepeat(Animation animation) {
@@ -85,12 +85,12 @@ public class CEndActivity extends AdsActivity implements View.OnClickListener, A
 			// offline dialog is shown and the screen stays open.
 			NetworkInfo info = connectivityManager.getActiveNetworkInfo();
 			if (info == null) {
-				Log.info("info", "no network connection!");
+				Log2.info("info", "no network connection!");
 				showOfflineDialog();
 				return;
 			}
 			if ( info.isConnected() == false) {
-				Log.info("info", "not connecting");
+				Log2.info("info", "not connecting");
 				showOfflineDialog();
 				return;				
 			}
@@ -106,10 +106,10 @@ public class CEndActivity extends AdsActivity implements View.OnClickListener, A
 			    		SoundManager.getInstance().stopMusic();
 			    	}		    	
 				} catch (Exception e) {
-					Log.error("exception", e.getMessage());
+					Log2.error("exception", e.getMessage());
 				}		
 			} else {
-				Log.info("info", "need oauth");
+				Log2.info("info", "need oauth");
 				setResult(3);
 				finish();
 			}

@@ -24,13 +24,13 @@ import android.widget.TextView;
 import com.peltatra.SmartRoom01.ButtonManager;
 import com.peltatra.SmartRoom01.GameConstants;
 import com.peltatra.SmartRoom01.GameRenderer;
-import com.peltatra.SmartRoom01.Log;
+import com.peltatra.SmartRoom01.Log2;
 import com.peltatra.SmartRoom01.SoundManager;
 import com.peltatra.SmartRoom01.TextureManager;
 import com.peltatra.SmartRoom01.TouchInput;
 import com.peltatra.SmartRoom01.TouchPhase;
-import com.peltatra.SmartRoom01.data.Document;
-import com.peltatra.SmartRoom01.data.SaveData;
+import com.peltatra.SmartRoom01.parse.Document;
+import com.peltatra.SmartRoom01.parse.SaveData;
 import com.peltatra.SmartRoom01.layout.AnimationRegistry;
 import com.peltatra.SmartRoom01.layout.Frame;
 import com.peltatra.SmartRoom01.task.GameTask;
@@ -113,36 +113,36 @@ public class CGameActivity extends AdsActivity implements GroupSelectionListener
 	  				}
 	
 	  				if ( rate > 0.2 ) {	  					
-	  					Log.info("info", "**********this is gesture**********");
+	  					Log2.info("info", "**********this is gesture**********");
 	  					// 0: up, 1: left, 2: right, 3: down
 	  					int direction = -1;
 	  					if ( swipeX ) {
 	  						if ( slideVector.x > 0 ) {
-	  							Log.info("info", "right gesture");
+	  							Log2.info("info", "right gesture");
 	  							direction = 2;
 	  						} else {
-	  							Log.info("info", "left gesture");
+	  							Log2.info("info", "left gesture");
 	  							direction = 1;
 	  						}
 	  					} else {
 	  						// Screen y grows downward, so a positive y means a downward swipe.
 	  						if ( slideVector.y > 0 ) {
-	  							Log.info("info", "down gesture");
+	  							Log2.info("info", "down gesture");
 	  							direction = 3;
 	  						} else {
-	  							Log.info("info", "up gesture");
+	  							Log2.info("info", "up gesture");
 	  							direction = 0;
 	  						}
 	  					}
 	  					
-	  					if ( direction != -1 && Document.getInstance().getCurrentSceneObject().canMove(direction) ) {
+	  					if ( direction != -1 && Document.getInstance().getCurrentSceneObject().isStringSet(direction) ) {
 	  						result = direction;
 	  					}
 	  				}
 				}
 			}
 		} catch (Exception e) {
-			Log.error("exception", e.getMessage());
+			Log2.error("exception", e.getMessage());
 		}
 		    
 		    
@@ -156,7 +156,7 @@ public class CGameActivity extends AdsActivity implements GroupSelectionListener
     		ImageView view = new ImageView(this);
     		// If the resource lookup or setup throws, the frame is still returned, possibly
     		// without its image.
-    		int resId = ResourceUtil.getId(imageName.toLowerCase(), "raw", this);
+    		int resId = MenuViewGroup.getResourceId(imageName.toLowerCase(), "raw", this);
     		assert(resId > 0);
     		view.setImageResource(resId);
     		RelativeLayout.LayoutParams param = RelativeXibLayout.createLayoutParams(width, height, 0.0f);
@@ -208,7 +208,7 @@ public class CGameActivity extends AdsActivity implements GroupSelectionListener
 			            upPoint.x = x;
 			            upPoint.y = y;
 			            slideVector.setDelta(downPoint, upPoint);
-			            Log.info("info", "slide x = " + String.valueOf(slideVector.x) + " y = " + String.valueOf(slideVector.y) );
+			            Log2.info("info", "slide x = " + String.valueOf(slideVector.x) + " y = " + String.valueOf(slideVector.y) );
 			          
 		            	int result = detectSwipe(slideVector);
 
@@ -224,7 +224,7 @@ public class CGameActivity extends AdsActivity implements GroupSelectionListener
 		              	int ui = buttonManager.findButtonAt(xPos, yPos);
 		              	if ( result == -1) {
 				              if ( ui >= 0 ) {
-				              	Log.info("info", "uiId = " + String.valueOf(ui) + " thread = " + Thread.currentThread().getName());
+				              	Log2.info("info", "uiId = " + String.valueOf(ui) + " thread = " + Thread.currentThread().getName());
 			            		
 				              	// UI id 10001 opens the menu with request code 100. Results from
 				              	// that request reach onActivityResult.
@@ -256,10 +256,10 @@ public class CGameActivity extends AdsActivity implements GroupSelectionListener
 		        }
 		      }
 		      
-		      Log.info("info", "act = " + act);
+		      Log2.info("info", "act = " + act);
 		      
 		} catch (Exception e) {
-			Log.error("exception", e.getMessage());
+			Log2.error("exception", e.getMessage());
 		}
 		
 		
@@ -273,12 +273,12 @@ public class CGameActivity extends AdsActivity implements GroupSelectionListener
 	    
 		if ( glView != null) glView.onPause();
         
-		Log.info("info", "activity.onPause");
+		Log2.info("info", "activity.onPause");
 
 		// A finishing activity drops both static instances. A merely paused one marks textures as
 		// lost, since the GL context may not survive GLSurfaceView.onPause.
 		if ( isFinishing() ) {
-			Log.info("info", "acitvity will be finished");	
+			Log2.info("info", "acitvity will be finished");	
 			instance = null;
 			if ( renderer != null ) {
 				renderer.clearInstance();
@@ -335,7 +335,7 @@ public class CGameActivity extends AdsActivity implements GroupSelectionListener
 		        }
 			}
 		} catch (Exception e) {
-			Log.error("exception", e.getMessage());
+			Log2.error("exception", e.getMessage());
 		}
 	}
 
@@ -356,13 +356,13 @@ public class CGameActivity extends AdsActivity implements GroupSelectionListener
 				handler.post(pendingRefresh);
 			}
 		} catch (Exception e) {
-			Log.error("exception", e.getMessage());
+			Log2.error("exception", e.getMessage());
 		}
 	}
 
 	@Override
 	protected void onActivityResult (int requestCode, int resultCode, Intent data) {
-		Log.info("info", "resultCode = " + resultCode + " requestCode = " + requestCode);
+		Log2.info("info", "resultCode = " + resultCode + " requestCode = " + requestCode);
 		
 		// Results 2 and 3 from a child screen are passed up and end the game task. Any other
 		// result, such as a plain return from the menu, is ignored.
@@ -377,10 +377,10 @@ public class CGameActivity extends AdsActivity implements GroupSelectionListener
 	// buttons method
 	@Override
 	public void onClick(View v) {
-		Log.info("info", "listner of Activity");
+		Log2.info("info", "listner of Activity");
 		
-		Frame setFrame = AnimationRegistry.getInstance().getSheet(35).getSequence(13).getFrame(0);
-		Log.info("test:", "x:" + (int)setFrame.getSourceX() +
+		Frame setFrame = AnimationRegistry.getInstance().getAnimation(35).getElement(13).getFrame(0);
+		Log2.info("test:", "x:" + (int)setFrame.getSourceX() +
 				" y:" + (int)setFrame.getSourceY());			  
 		
 		
@@ -448,7 +448,7 @@ public class CGameActivity extends AdsActivity implements GroupSelectionListener
         
         float height = GameConstants.rowCount;
         int textSize = (int)(18.0f * RelativeXibLayout.getMag());
-        Log.info("textSize:", String.valueOf(textSize));        
+        Log2.info("textSize:", String.valueOf(textSize));        
         
         emptyText = new TextView(this);
         emptyText.setText("There's nothing in here anymore.");
@@ -488,14 +488,14 @@ public class CGameActivity extends AdsActivity implements GroupSelectionListener
         
         // Leftover height after the message strip, the GL image, the banner, the 108-unit item
         // frame and the reserved height. Only a positive leftover becomes a top spacer.
-        margin = getScreenHeight() - (msgHeight + imageHeight + bannerHeight + (int)(RelativeXibLayout.getMag() * 108.0f) + getReservedHeight());
+        margin = getScreenHeight() - (msgHeight + imageHeight + bannerHeight + (int)(RelativeXibLayout.getMag() * 108.0f) + getStatusBarHeight());
         
         if ( margin > 0 ) {
         	layout.addView( new View(this), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, margin) );
         }
         
         
-        Log.info("margin = ", String.valueOf(margin) );
+        Log2.info("margin = ", String.valueOf(margin) );
         
         // From here on, margin is the banner, message and spacer height added together, and touch
         // handling subtracts it from y.
@@ -512,7 +512,7 @@ public class CGameActivity extends AdsActivity implements GroupSelectionListener
     	layout.addView(glView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, imageHeight));
  
         yOrigin += textSize + imageHeight;
-        Log.info("debug", "yOrigin:after opengl:" + yOrigin);
+        Log2.info("debug", "yOrigin:after opengl:" + yOrigin);
         
         FrameLayout itemFrame = createFrame("graphic_interface_itemframe", yOrigin, 320, 108);
         layout.addView(itemFrame);
@@ -527,7 +527,7 @@ public class CGameActivity extends AdsActivity implements GroupSelectionListener
         
         LinearLayout buttonLayout = null;
         
-		Log.info("debug", "button width:" + size);
+		Log2.info("debug", "button width:" + size);
 
 		buttonGroup.setListener(this);
 		
@@ -606,8 +606,8 @@ public class CGameActivity extends AdsActivity implements GroupSelectionListener
                 builder.setTitle(data.getLocalizedName(134));
                 builder.setMessage(data.getLocalizedName(135));
     
-                builder.setPositiveButton(data.getLocalizedName(137), new GameDialogClickListener(this) );
-                builder.setNegativeButton(data.getLocalizedName(136), new ConfirmClickListener(this) );
+                builder.setPositiveButton(data.getLocalizedName(137), new ConfirmClickListener(this) );
+                builder.setNegativeButton(data.getLocalizedName(136), new GameDialogClickListener(this) );
     
         	    AlertDialog alert = builder.create();
         	    alert.show();

@@ -16,8 +16,8 @@ import android.widget.ViewSwitcher;
 
 import com.peltatra.SmartRoom01.R;
 import com.peltatra.SmartRoom01.SoundManager;
-import com.peltatra.SmartRoom01.data.Document;
-import com.peltatra.SmartRoom01.data.Rect2;
+import com.peltatra.SmartRoom01.parse.Document;
+import com.peltatra.SmartRoom01.parse.Rect2;
 import xib.XibElement;
 import xib.XibLoader;
 

@@ -13,7 +13,7 @@ class RefreshRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		timerTask.owner.navigator.refresh();
+		timerTask.owner.navigator.updateVolume();
 	}
 
 }

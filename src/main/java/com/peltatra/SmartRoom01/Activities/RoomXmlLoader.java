@@ -28,7 +28,7 @@ class RoomXmlLoader implements Runnable {
 		Document gameSettings = new Document(
 				SmartRoom01AndroidActivity.getInstance2());
 		Log2.info("info", "locale is " + Locale.getDefault().toString());
-		gameSettings.onText(gameSettings.getLanguage());
+		gameSettings.setCurrentIndex(gameSettings.getLanguage());
 		activity.store = new TouchInput();
 		XmlResourceParser parser = activity.getResources().getXml(R.xml.room01);
 		try {
@@ -36,13 +36,13 @@ class RoomXmlLoader implements Runnable {
 			while (eventType != XmlPullParser.END_DOCUMENT) {
 				switch (eventType) {
 				case XmlPullParser.START_TAG:
-					gameSettings.onStartTag(parser.getName());
+					gameSettings.acceptToken(parser.getName());
 					break;
 				case XmlPullParser.END_TAG:
-					gameSettings.onEndTag(parser.getName());
+					gameSettings.acceptClose(parser.getName());
 					break;
 				case XmlPullParser.TEXT:
-					gameSettings.onText(parser.getText());
+					gameSettings.acceptValue(parser.getText());
 					break;
 				default:
 					break;
@@ -55,8 +55,8 @@ class RoomXmlLoader implements Runnable {
 		// The navigator receives its rooms and is initialized before gameSettings is published.
 		synchronized (this) {
 			ArrayList rooms = gameSettings.popIndent();
-			activity.navigator.setRooms(rooms);
-			activity.navigator.initialize();
+			activity.navigator.loadSounds(rooms);
+			activity.navigator.updateVolume();
 			activity.gameSettings = gameSettings;
 		}
 	}

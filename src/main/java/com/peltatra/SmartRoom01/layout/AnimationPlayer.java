@@ -32,6 +32,11 @@ public class AnimationPlayer
 		frameIndex = 0;
 	}
 
+	public int getAnimationId()
+	{
+		return (animationId);
+	}
+
 	public boolean isLooping()
 	{
 		return (looping);

@@ -115,8 +115,8 @@ public class ClickEvent extends TriggerContainer {
 
 			for(int i = 0; i < valueSets2.size(); ++i) {
 				ValueSetNode valueSet = (ValueSetNode)valueSets2.get(i);
-				assert(valueSet.popIndent() >= 0);
-	            SaveData.setVariable(valueSet.popIndent(), valueSet.getValueIndex());
+				assert(valueSet.getNameIndex() >= 0);
+	            SaveData.setVariable(valueSet.getNameIndex(), valueSet.getValueIndex());
 			}
 		} catch (Exception e) {
 			result = false;

@@ -75,19 +75,19 @@ public class GraphicObject extends TriggerContainer
 	}
 
 	/**
-	 * True only when every trigger passes and, for each value set, the variable at v.popIndent()
+	 * True only when every trigger passes and, for each value set, the variable at v.getNameIndex()
 	 * equals v.getValueIndex(). It stops at the first mismatch.
 	 */
-	protected boolean pushIndent() {
+	public boolean pushIndent() {
 		boolean result = false;
-		result = checkAllTriggers();
+		result = checkAllFlags();
 	    if(result) //parameter check result
 	    {
 			for(int i = 0; i < valueSets.size();i++)
 			{
 				ValueSetNode v = (ValueSetNode)valueSets.get(i);
 				assert(v != null);
-				if(SaveData.getVariable(v.popIndent()) != v.getValueIndex())
+				if(SaveData.getVariable(v.getNameIndex()) != v.getValueIndex())
 				{
 					result = false;
 					break;

@@ -26,7 +26,7 @@ public class PosList extends ParseNode
       {
        	  ClickEvent e = (ClickEvent)clickEvents.get(i);
  		  Log2.info("info", "check "+e.getText());
-      	  if(e.isTriggered())
+      	  if(e.isSatisfied())
       	  {
       		Document document = Document.getInstance();
     	    String name = document.getLocalizedName(e.pushIndent());

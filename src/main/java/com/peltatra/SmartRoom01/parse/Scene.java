@@ -184,8 +184,8 @@ public class Scene extends FlagContainer
 		for(i = 0;i < flags.size();i++)
 		{
 			e = (EventFlag)flags.get(i);
-			// Goes through SaveData.setVariable, so the renderer is told of each change.
-			SaveData.setVariable(e.pushIndent(), e.popIndent());
+			// Each entry holds a flag, so it goes through SaveData.setFlag, which also shows its hint text.
+			SaveData.setFlag(e.pushIndent(), e.popIndent());
 		}
 	}
 	

@@ -54,7 +54,7 @@ public class TriggerContainer extends FlagContainer {
 			boolean zeroSkip = false;
 			for(int i = 0; i < valueSets.size(); ++i) {
                 ValueSetNode valueSet = (ValueSetNode)valueSets.get(i);
-                int variableIndex = valueSet.popIndent();
+                int variableIndex = valueSet.getNameIndex();
                 assert(valueSet != null);
                 if(variableIndex == 0) {
                 	zeroSkip = true;

@@ -110,14 +110,14 @@ public class BackgroundAnimation extends SpriteTask {
 			// SceneTransitionAnimation overrides this to pick the animation number from scene
 			// state.
 			direction = computeDirection(fromId, toId);			
-			getAnimator().start(direction, false, nodeIndex);
+			getAnimator().play(direction, false, nodeIndex);
 			ok = true;
 		}
 		
 		return ok;
 	}
 	
-	public boolean isFinished() { return getAnimator().isComplete(); };
+	public boolean isFinished() { return getAnimator().isFinished(); };
 	
 	protected int computeDirection(final int fromId, final int toId) {
 		
@@ -134,6 +134,6 @@ public class BackgroundAnimation extends SpriteTask {
 		
 		Log2.info("info", "CBgAnimation onEnd");
 		
-		getSprite().finish(gl);
+		getSprite().releaseRef(gl);
 	}
 }

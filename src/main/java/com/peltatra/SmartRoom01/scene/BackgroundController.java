@@ -155,14 +155,14 @@ public class BackgroundController extends StateMachine {
 	public int update(GL10 gl) {
 		
 		Document document = Document.getInstance();
-		Scene scene = document.getScene(document.getCurrentSceneId());
+		Scene scene = document.getScene(document.pushIndent());
 		
 		// State 0 builds the first background, 1 rests on slot 0, 2 plays a transition in slot 2,
 		// and 3 switches straight to slot 1.
 		switch( getState() ) {
 		case 0:
 			slots[0] = new BackgroundAnimation();
-			slots[0].start(gl, scene.getId(), -1);
+			slots[0].start(gl, scene.pushIndent(), -1);
 			setState(1);
 			break;
 			
@@ -189,7 +189,7 @@ public class BackgroundController extends StateMachine {
 				slots[1] = null;
 				releaseSlot(gl, 2);
 				setState(1);
-				scene.onBackgroundChanged();
+				scene.popIndent();
 			} else {
 				slots[2].tick(gl);
 			}
@@ -202,7 +202,7 @@ public class BackgroundController extends StateMachine {
 				slots[0] = slots[1];
 				slots[1] = null;
 				setState(1);
-				scene.onBackgroundChanged();
+				scene.popIndent();
 			}
 			break;
 		}
@@ -219,7 +219,7 @@ public class BackgroundController extends StateMachine {
 
 		try {
 			Document root = Document.getInstance();
-			int si = root.getCurrentSceneId();
+			int si = root.pushIndent();
 			
 			Log2.info("info", "setup move " + dstPos + " to " + contextIndex);
 			

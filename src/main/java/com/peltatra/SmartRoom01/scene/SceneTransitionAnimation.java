@@ -53,10 +53,10 @@ public class SceneTransitionAnimation extends BackgroundAnimation {
 						GraphicObject objThree = scene.findObject(sceneNameSecond);
 						assert objThree != null;
 	                
-	                   	if(objTwo.isTriggered()) {
+	                   	if(objTwo.pushIndent()) {
 	                     		direction += 2;
 	                  
-	        			} else if(objThree.isTriggered()){
+	        			} else if(objThree.pushIndent()){
 	                      	direction += 4;
 	                   	}
 	                   
@@ -78,9 +78,9 @@ public class SceneTransitionAnimation extends BackgroundAnimation {
 					
 					GraphicObject objThree = scene.findObject(sceneNameSecond);
 	                    
-					if( objTwo.isTriggered()) {
+					if( objTwo.pushIndent()) {
 						direction =2;	                        	
-					} else if( objThree.isTriggered() ) {
+					} else if( objThree.pushIndent() ) {
 						direction = 4;                      		
 					}
 	                        
@@ -115,13 +115,13 @@ public class SceneTransitionAnimation extends BackgroundAnimation {
 			assert objRedStatue != null;
 			
 			// Red and blue give 6, red only gives 4, blue only gives 2, and neither gives 0.
-			if(objRedStatue.isTriggered()) {
-				if(objBlueStatue.isTriggered()) {
+			if(objRedStatue.pushIndent()) {
+				if(objBlueStatue.pushIndent()) {
 	                            	direction = 6;
 				} else {
 	                            	direction = 4;
 				}
-			} else if(objBlueStatue.isTriggered()) {
+			} else if(objBlueStatue.pushIndent()) {
 	                        	direction = 2;
 			}
 	                        

@@ -54,8 +54,8 @@ public class CountdownTask extends PuzzleTask {
 		point.x += bannerSpacing / 2f;
 
 		for (int i = 0; i < partCount; i++) {
-			parts[i].setSize(10);
-			parts[i].setTextureId(98);
+			parts[i].setStateCount(10);
+			parts[i].setOffPosition(98);
 			parts[i].setPosition(point);
 			point.x += 9f;
 		}
@@ -123,10 +123,10 @@ public class CountdownTask extends PuzzleTask {
 				// remaining seconds at 60 frames per second
 				int time = count / 60;
 				if (time >= 10) {
-					parts[0].setDigit(time / 10);
-					parts[1].setDigit(time % 10);
+					parts[0].setCurrentIndex(time / 10);
+					parts[1].setCurrentIndex(time % 10);
 				} else {
-					parts[0].setDigit(time);
+					parts[0].setCurrentIndex(time);
 					parts[1].setVisible(false);
 				}
 			}

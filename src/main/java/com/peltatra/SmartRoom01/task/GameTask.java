@@ -68,7 +68,7 @@ public class GameTask extends StateMachine {
 		// The loop stops at the null entry, so the trailing null must stay. Any scene not in this
 		// table has its message replaced by a single space.
 		for (int i = 0; sceneTable[i] != null; i++) {
-			if (sceneTable[i].equals(scene.getName())) {
+			if (sceneTable[i].equals(scene.getText())) {
 				isEmpty = false;
 				break;
 			}
@@ -478,7 +478,7 @@ public class GameTask extends StateMachine {
 				"SCN_ドア闇",
 		};
 		for (int i = 0; i < names.length; i++) {
-			String name = scene.getName();
+			String name = scene.getText();
 			if (names[i].equalsIgnoreCase(name)) {
 				code = 29;
 			}
@@ -536,7 +536,7 @@ public class GameTask extends StateMachine {
 			break;
 		}
 		case stateLoad: {
-			document.drawBackLayer(gl);
+			document.initObjects(gl);
 			// This replaces the long first-frame duration set in stateInit.
 			fader.setFadeDuration(800);
 			setState(stateIntro);
@@ -631,7 +631,7 @@ public class GameTask extends StateMachine {
 
 			for (int pattern = 0; pattern < 12; pattern++) {
 				renderer.setButtonImage(false, false,
-						activity.setBannerHeight(pattern), null);
+						activity.getButton(pattern), null);
 			}
 			fader.setFadeDuration(800); // ms
 			fader.setPhase(2);

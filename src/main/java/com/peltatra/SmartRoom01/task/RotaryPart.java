@@ -1,5 +1,6 @@
 package com.peltatra.SmartRoom01.task;
 
+import com.peltatra.SmartRoom01.Texture;
 import com.peltatra.SmartRoom01.TextureManager;
 import com.peltatra.SmartRoom01.TouchGesture;
 import com.peltatra.SmartRoom01.TouchInput;
@@ -29,10 +30,10 @@ public class RotaryPart extends SpriteTask {
 
 	public RotaryPart(GL10 gl) {
 		super();
-		int alpha = TextureManager.getInstance().loadTexture(gl, "graphic/textures/parts/parts.png", true);
+		Texture alpha = TextureManager.getInstance().loadTexture(gl, "graphic/textures/parts/parts.png", true);
 
 		// アニメ―タのテクスチャを設定する。
-		this.setAlpha(alpha);
+		this.setSprite(alpha);
 		
 		this.setState(modeInit);
 
@@ -130,7 +131,7 @@ public class RotaryPart extends SpriteTask {
 		}
 		
 		assert frame >= 0;
-		this.getAnimator().setAnimation(frame, reverse, 35);
+		this.getAnimator().play(frame, reverse, 35);
 		
 		if (animate){
 			this.setState(modeTurning);
@@ -162,7 +163,7 @@ public class RotaryPart extends SpriteTask {
 		this.offPosition = offPosition;
 		
 		// Shows the rest frame at once, before any index is loaded.
-		this.getAnimator().setAnimation(
+		this.getAnimator().play(
 			offPosition,
 			true,
 			35);

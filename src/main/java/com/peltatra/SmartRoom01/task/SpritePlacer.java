@@ -1,6 +1,7 @@
 package com.peltatra.SmartRoom01.task;
 
 import com.peltatra.SmartRoom01.Log2;
+import com.peltatra.SmartRoom01.Texture;
 import com.peltatra.SmartRoom01.TextureManager;
 import com.peltatra.SmartRoom01.layout.Frame;
 
@@ -16,16 +17,16 @@ public class SpritePlacer extends SpriteTask {
 	public boolean placeSprite(GL10 gl, int index, boolean animate) {
 		boolean success = false;
 		try {
-			int alpha = TextureManager.getInstance().loadTexture(gl, "graphic/textures/parts/parts.png", true);
+			Texture alpha = TextureManager.getInstance().loadTexture(gl, "graphic/textures/parts/parts.png", true);
 
 			// アニメ―タのテクスチャを設定する。
-			this.setAlpha(alpha);
+			this.setSprite(alpha);
 
 			// 駒表情を設定する。
-			this.getAnimator().setAnimation(index, animate, 35);
+			this.getAnimator().play(index, animate, 35);
 
 			// 駒表情に従ってフレーム領域を取得する。
-			Frame fr = this.getAnimator().getFrame();
+			Frame fr = this.getAnimator().currentFrame();
 			Vector2D pos = new Vector2D(fr.getWidth(), fr.getHeight());
 
 			//pivotを左下スタートとする。
