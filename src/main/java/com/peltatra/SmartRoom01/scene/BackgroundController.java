@@ -95,6 +95,7 @@ public class BackgroundController extends StateMachine {
 		connections[7][10] = 33;
 		connections[17][8] = 31;
 		connections[16][20] = 34;
+		connections[20][16] = 34;
 		
 		// spread する移動
 		spreadFlags[1][2] = true;
@@ -112,6 +113,7 @@ public class BackgroundController extends StateMachine {
 		spreadFlags[9][10] = true;
 		spreadFlags[10][9] = true;
 		spreadFlags[16][20] = true;
+		spreadFlags[20][16] = true;
 		
 		
 		// The first update builds the resting background for the current scene.
