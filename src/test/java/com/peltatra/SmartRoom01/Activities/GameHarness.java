@@ -162,6 +162,15 @@ abstract class GameHarness {
 		drag(x, y, x, y);
 	}
 
+	/** Taps one game point until the condition holds, as a player taps through typing text. */
+	void tapUntil(float x, float y, BooleanSupplier condition) {
+		for (int i = 0; !condition.getAsBoolean(); i++) {
+			assertTrue("condition not reached in 60 taps", i < 60);
+			tap(x, y);
+			frames(5);
+		}
+	}
+
 	String message() {
 		return game.messageView.getStrAll();
 	}
