@@ -14,6 +14,10 @@ import android.view.View;
 import com.peltatra.SmartRoom01.GameRenderer;
 import com.peltatra.SmartRoom01.R;
 import com.peltatra.SmartRoom01.TextureManager;
+import com.peltatra.SmartRoom01.parse.Document;
+import com.peltatra.SmartRoom01.parse.SaveData;
+import com.peltatra.SmartRoom01.scene.BackgroundController;
+import com.peltatra.SmartRoom01.task.GameTask;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -168,6 +172,52 @@ abstract class GameHarness {
 			assertTrue("condition not reached in 60 taps", i < 60);
 			tap(x, y);
 			frames(5);
+		}
+	}
+
+	/** True once the message bar shows its whole line. */
+	boolean typed() {
+		String shown = game.messageView.getStrForDisp();
+		return message() == null || message().trim().equals(shown == null ? "" : shown.trim());
+	}
+
+	static boolean still() {
+		return BackgroundController.getInstance() == null || !BackgroundController.getInstance().isAnimating();
+	}
+
+	/** Skips the intro by tapping through its lines, as a player does. */
+	void skipIntro() {
+		tapUntil(160, 130, () -> SaveData.getFlag(2));
+		framesUntil(() -> typed() && GameTask.getInstance().getState() == 5, 300);
+	}
+
+	/**
+	 * Plays a script of steps separated by spaces, waiting before each until the view is still and
+	 * the message has typed out: L, R, U, D swipe to the left, right, upper or lower neighbour;
+	 * "x,y" taps that game point; "iN" taps item button N; "wN" draws N frames.
+	 */
+	void play(String script) {
+		for (String step : script.trim().split("\\s+")) {
+			framesUntil(() -> still() && typed(), 600);
+			// The typewriter turns ready one frame after its last character; a tap before that
+			// only finishes the line.
+			frames(2);
+			char c = step.charAt(0);
+			if ("LRUD".indexOf(c) >= 0) {
+				int scene = Document.getInstance().pushIndent();
+				float[] to = { c == 'L' ? 10 : c == 'R' ? 310 : 160, c == 'U' ? 10 : c == 'D' ? 258 : 134 };
+				float[] from = { c == 'L' ? 310 : c == 'R' ? 10 : 160, c == 'U' ? 258 : c == 'D' ? 10 : 134 };
+				drag(from[0], from[1], to[0], to[1]);
+				framesUntil(() -> Document.getInstance().pushIndent() != scene && still(), 600);
+			} else if (c == 'i') {
+				game.getButton(Integer.parseInt(step.substring(1))).performClick();
+				idle();
+			} else if (c == 'w') {
+				frames(Integer.parseInt(step.substring(1)));
+			} else {
+				String[] xy = step.split(",");
+				tap(Float.parseFloat(xy[0]), Float.parseFloat(xy[1]));
+			}
 		}
 	}
 
