@@ -57,7 +57,7 @@ abstract class GameHarness {
 		Application app = RuntimeEnvironment.getApplication();
 		for (int id : new int[] { R.raw.sound_doukasen, R.raw.sound_clear }) {
 			ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + app.getPackageName() + "/" + id),
-					new ShadowMediaPlayer.MediaInfo(1000, 0));
+					new ShadowMediaPlayer.MediaInfo(600000, 0));
 		}
 	}
 
