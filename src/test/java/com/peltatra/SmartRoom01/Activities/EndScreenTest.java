@@ -22,9 +22,7 @@ public class EndScreenTest extends GameHarness {
 	 * for the escape, which the game answers by saving the clear time and opening the end screen.
 	 */
 	static CEndActivity playToEnd(GameHarness h) {
-		h.launch();
-		h.startGame(h.title.startButton);
-		h.skipIntro();
+		h.newGame();
 		SaveData.setFlag(68, true);
 		h.framesUntil(() -> shadowOf(h.game).peekNextStartedActivity() != null, 600);
 		CEndActivity end = startedBy(h.game, CEndActivity.class);

@@ -191,6 +191,13 @@ abstract class GameHarness {
 		framesUntil(() -> typed() && GameTask.getInstance().getState() == 5, 300);
 	}
 
+	/** Launches the title, starts a new game and taps through its intro. */
+	void newGame() {
+		launch();
+		startGame(title.startButton);
+		skipIntro();
+	}
+
 	/**
 	 * Plays a script of steps separated by spaces, waiting before each until the view is still and
 	 * the message has typed out: L, R, U, D swipe to the left, right, upper or lower neighbour;

@@ -31,12 +31,6 @@ public class GameScreenTest extends GameHarness {
 		return doc().pushIndent();
 	}
 
-	private void newGame() {
-		launch();
-		startGame(title.startButton);
-		skipIntro();
-	}
-
 	@Test
 	public void introTypesItsLinesOnePerTapThenSetsFlag2AndLoadsItsHint() {
 		launch();

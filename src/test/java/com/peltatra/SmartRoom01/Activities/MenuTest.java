@@ -28,9 +28,7 @@ public class MenuTest extends GameHarness {
 
 	@Test
 	public void menuResumesSavesAndGoesBackToTitleWhereContinueResumes() {
-		launch();
-		startGame(title.startButton);
-		skipIntro();
+		newGame();
 		play("L 80,100"); // the cup, in scene 2
 		CMenuActivity menu = openMenu();
 		menu.exitButton.performClick(); // Resume

@@ -37,12 +37,6 @@ public class PuzzleTest extends GameHarness {
 		return Document.getInstance().getLocalizedName(n);
 	}
 
-	private void newGame() {
-		launch();
-		startGame(title.startButton);
-		skipIntro();
-	}
-
 	@Test
 	public void fourPanelsReadAsBase4And114SetsFlag41() {
 		newGame();
