@@ -41,6 +41,7 @@ public class XibLoader {
 	    while ((line = reader.readLine()) != null) {
 	        buffer.append(line);
 	    }
+	    reader.close();
 	    return buffer.toString();
 	}
 

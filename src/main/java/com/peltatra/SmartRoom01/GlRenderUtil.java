@@ -45,6 +45,7 @@ public class GlRenderUtil {
 			}
 
 			Bitmap bitmap = BitmapFactory.decodeStream(istr);
+			istr.close();
 			if (bitmap == null) {
 				return null;
 			}

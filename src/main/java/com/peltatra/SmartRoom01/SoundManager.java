@@ -37,6 +37,7 @@ public class SoundManager {
 			if ( musicPlayer.isPlaying() == true ){
 				musicPlayer.stop();
 			}
+			musicPlayer.release();
 		}
 		musicPlayer = null;
 	}
@@ -120,6 +121,9 @@ public class SoundManager {
 	public boolean loadSounds(ArrayList names){
 		boolean success = false;
 		try{
+			if (soundPool != null) {
+				soundPool.release();
+			}
 			soundPool = new SoundPool(names.size(), AudioManager.STREAM_MUSIC, 0);
 			soundIds = new ArrayList();
 			for(int i = 0;i < names.size();i++){

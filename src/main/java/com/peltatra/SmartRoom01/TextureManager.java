@@ -70,6 +70,7 @@ public class TextureManager {
 
 			// delete it from Lists
 			this.textures.remove(name);
+			return true;
 		}
 
 		return false;

@@ -1,6 +1,7 @@
 package com.peltatra.SmartRoom01.Activities;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -117,7 +118,11 @@ public class CEndActivity extends AdsActivity implements View.OnClickListener, A
 			Uri uri = Uri.parse("market://details?id=com.peltatra.SmartRoom01");
 			Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 			if ( intent != null ) {
-				startActivity(intent);
+				try {
+					startActivity(intent);
+				} catch (ActivityNotFoundException e) {
+					Log2.error("exception", e.getMessage());
+				}
 			}
 		}
 	}

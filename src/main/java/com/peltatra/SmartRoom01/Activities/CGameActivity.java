@@ -317,10 +317,10 @@ public class CGameActivity extends AdsActivity implements GroupSelectionListener
 			synchronized(this) {
 				if (pendingText == null ) {
 					doneRequest = true;
+					pendingText = text;
 				}
 			}
 			if ( doneRequest) {
-				pendingText = text;
 		        if ( hasWebView ) {
 		    	    UrlFetchRunnable fetchRun = new UrlFetchRunnable(this);
 		    	    
@@ -499,7 +499,7 @@ public class CGameActivity extends AdsActivity implements GroupSelectionListener
         
         // From here on, margin is the banner, message and spacer height added together, and touch
         // handling subtracts it from y.
-        margin = bannerHeight + msgHeight + margin;
+        margin = bannerHeight + msgHeight + Math.max(margin, 0);
         int yOrigin = margin;
         
         FrameLayout messageFrame = createFrame("graphic_interface_messageframe", yOrigin, 320, 36);

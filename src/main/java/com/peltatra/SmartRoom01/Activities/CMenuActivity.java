@@ -16,9 +16,9 @@ import com.peltatra.SmartRoom01.parse.SaveData;
  * the one at btnBackToTitle ends the game with result 2 and the one at btnResume closes the menu.
  */
 public class CMenuActivity extends AdsActivity implements View.OnClickListener {
-	ImageButton resumeButton = null;
+	ImageButton saveButton = null;
 	ImageButton backButton = null;
-	ImageButton exitButton = null;
+	ImageButton resumeButton = null;
 	RelativeXibLayout mainView = null;
 
 	@Override
@@ -26,13 +26,13 @@ public class CMenuActivity extends AdsActivity implements View.OnClickListener {
 		if (v instanceof ImageView) {
 			mainView.setViewAnimate((ImageView) v);
 		}
-		if (v.equals(resumeButton)) {
+		if (v.equals(saveButton)) {
 			boolean saved = SaveData.getInstance().save();
 			Toast.makeText(this, saved ? "Saved." : "Save failed.", Toast.LENGTH_SHORT).show();
 		} else if (v.equals(backButton)) {
 			setResult(2);
 			finish();
-		} else if (v.equals(exitButton)) {
+		} else if (v.equals(resumeButton)) {
 			finish();
 		}
 	}
@@ -48,12 +48,12 @@ public class CMenuActivity extends AdsActivity implements View.OnClickListener {
 		RelativeLayout.LayoutParams prm = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		setContentView(mainView, prm);
 
-		resumeButton = new ImageButton(this);
-		resumeButton.setOnClickListener(this);
+		saveButton = new ImageButton(this);
+		saveButton.setOnClickListener(this);
 		backButton = new ImageButton(this);
 		backButton.setOnClickListener(this);
-		exitButton = new ImageButton(this);
-		exitButton.setOnClickListener(this);
+		resumeButton = new ImageButton(this);
+		resumeButton.setOnClickListener(this);
 
 		mainView.buildViews("menuviewcontroller", new MenuButtonMap(this), this);
 		showAds(mainView);

@@ -8,9 +8,9 @@ import java.util.HashMap;
 class MenuButtonMap extends HashMap {
 	MenuButtonMap(CMenuActivity outerInstance) {
 
-		this.put("btnSave", outerInstance.resumeButton);
+		this.put("btnSave", outerInstance.saveButton);
 		this.put("btnBackToTitle", outerInstance.backButton);
-		this.put("btnResume", outerInstance.exitButton);
+		this.put("btnResume", outerInstance.resumeButton);
 
 	}
 }

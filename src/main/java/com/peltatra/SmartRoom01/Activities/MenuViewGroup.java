@@ -88,7 +88,7 @@ public class MenuViewGroup extends ViewGroup
 		SmartRoom01AndroidActivity activity = SmartRoom01AndroidActivity.getInstance2();
 		Log2.info( "info", "heightOfStatusBar = " + activity.getStatusBarHeight());
 
-		int divWidth = r;
+		int divWidth = r - l;
 		int divHeight = (b - t);
 
 		Log2.info("info", "CMenuViewGroup onLayout  changed = "

@@ -52,6 +52,7 @@ class RoomXmlLoader implements Runnable {
 		} catch (Exception e) {
 			Log2.error("exception", e.getMessage());
 		}
+		parser.close();
 		// The navigator receives its rooms and is initialized before gameSettings is published.
 		synchronized (this) {
 			ArrayList rooms = gameSettings.popIndent();

@@ -243,7 +243,7 @@ public class StringTable {
 		/* 55 */"It has read the card.",
 		/* 56 */"The door is closed.",
 		/* 57 */"The door is opened.",
-		/* 58 */"The door opened.",
+		/* 58 */"The door closed.",
 		/* 59 */"It's a box to put something in.",
 		/* 60 */"It's filled with water.",
 		/* 61 */"Ouch!",

@@ -35,7 +35,6 @@ public class ClickEvent extends TriggerContainer {
 				// Later CEventFlag children go into eventFlags. They are written by
 				// applyEventFlags, not tested by isSatisfied.
 				checkFlags = eventFlags; 
-				result = false;
 			} else if ("SoundName".equals(text)) {
 				mode2 = ClickEventMode.SOUND;
 			} else if ("MoveScene".equals(text)) {

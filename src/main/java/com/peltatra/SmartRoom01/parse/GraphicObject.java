@@ -129,6 +129,7 @@ public class GraphicObject extends TriggerContainer
 		            break;
 		        case IDX_NAME:
 		        	result = super.acceptToken(t);
+		        	currentKey = ParseKey.NONE;
 		            break;
 		        case IDX_PATTERN_NAME:
 		    		// Returns false; the value that follows is taken by acceptValue through

@@ -27,8 +27,8 @@ public abstract class ParseNode {
 
     private void popIndent() {
         int end = indent.length() - 1;
-        // With one tab left, end is 0 and nothing is removed.
-        if (end > 0) {
+        // With no tab left, end is -1 and nothing is removed.
+        if (end >= 0) {
             indent = indent.substring(0, end);
         }
     }

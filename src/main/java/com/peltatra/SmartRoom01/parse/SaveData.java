@@ -185,11 +185,12 @@ public class SaveData {
 	public boolean save()
 	{
 		boolean result = false;
+		FileOutputStream fileOutputStream = null;
 		try 
 		{
 			result = true;
 			// Mode 0 is private and replaces any earlier file.
-			FileOutputStream fileOutputStream = SmartRoom01AndroidActivity.getInstance2().openFileOutput("savedata.dat", 0);
+			fileOutputStream = SmartRoom01AndroidActivity.getInstance2().openFileOutput("savedata.dat", 0);
 		    ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		    Log2.info("info", "boolean flags[] = {");
 		    int i;
@@ -241,6 +242,11 @@ public class SaveData {
 		{
 			e.printStackTrace();
 			result = false;
+			try {
+				fileOutputStream.close();
+			} catch (IOException e2) {
+				e2.printStackTrace();
+			}
 		}
 
 		return result;
@@ -271,7 +277,7 @@ public class SaveData {
 	{
 		int i;
 		SmartRoom01AndroidActivity activity;
-		FileInputStream fileInputStream;
+		FileInputStream fileInputStream = null;
 		try 
 		{
 			activity = SmartRoom01AndroidActivity.getInstance2();
@@ -344,10 +350,16 @@ public class SaveData {
 					document.setCurrentScene(dataPoint);
 					loaded = true;
 				}
-				fileInputStream.close();
 				Log2.info("info", "load was end");
 				return true;
 			}
+		}
+		catch (ArrayIndexOutOfBoundsException e)
+		{
+			// A file shorter than the current counts is handled as a checksum failure.
+			Log2.error("error", "save data too short");
+			reset();
+			return true;
 		}
 		catch (FileNotFoundException e) 
 		{
@@ -356,6 +368,17 @@ public class SaveData {
 		catch (IOException e) 
 		{
 			e.printStackTrace();
+		}
+		finally
+		{
+			if (fileInputStream != null)
+			{
+				try {
+					fileInputStream.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return false;
 	}

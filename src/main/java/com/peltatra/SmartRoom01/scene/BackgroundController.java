@@ -68,7 +68,7 @@ public class BackgroundController extends StateMachine {
 		nodeIndex[17] = 16;
 		nodeIndex[18] = 17;
 		nodeIndex[19] = 18;
-		nodeIndex[20] = 18;
+		nodeIndex[20] = 19;
 		nodeIndex[21] = 20;
 		nodeIndex[22] = 21;
 		nodeIndex[23] = 22;

@@ -122,7 +122,7 @@ public class SpriteTask extends PositionedTask {
                     viewHeight = GameConstants.textureHeight;
                     scaleX2 = this.scaleX;
                     scaleY2 = this.scaleY;
-                    screenHeight = screenWidth;
+                    screenHeight = GameConstants.textureHeight;
                 }
                 Vector2D pos = getPosition();
                 // Moves the origin to the screen center and flips y upward. With width 480 and

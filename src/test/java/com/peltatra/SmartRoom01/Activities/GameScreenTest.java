@@ -19,6 +19,7 @@ import com.peltatra.SmartRoom01.task.GameTask;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -125,5 +126,14 @@ public class GameScreenTest extends GameHarness {
 		assertEquals(3, scene());
 		assertEquals(0, SaveData.getVariable(2));
 		assertEquals(View.INVISIBLE, game.getButton(0).getVisibility());
+	}
+
+	/** A screen too short for a spacer: taps are still offset by the height above the game view. */
+	@Test
+	@Config(qualifiers = "w320dp-h400dp")
+	public void touchOffsetOnAShortScreenIsTheBannerAndWhatIsAboveTheGameView() {
+		launch();
+		startGame(title.startButton);
+		assertEquals(AdsActivity.getBannerHeight() + game.glView.getTop(), game.getMargin());
 	}
 }

@@ -7,13 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
+import com.peltatra.SmartRoom01.R;
 import com.peltatra.SmartRoom01.parse.Document;
 import com.peltatra.SmartRoom01.parse.SaveData;
 import com.peltatra.SmartRoom01.task.GameTask;
 
+import java.io.FileOutputStream;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** The in-game menu and the title's Continue, which resumes what the menu saved. */
@@ -31,14 +35,16 @@ public class MenuTest extends GameHarness {
 		newGame();
 		play("L 80,100"); // the cup, in scene 2
 		CMenuActivity menu = openMenu();
-		menu.exitButton.performClick(); // Resume
+		assertEquals(R.raw.graphic_interface_buttons_resume, shadowOf(menu.resumeButton.getDrawable()).getCreatedFromResId());
+		assertEquals(R.raw.graphic_interface_buttons_save, shadowOf(menu.saveButton.getDrawable()).getCreatedFromResId());
+		menu.resumeButton.performClick();
 		assertTrue(menu.isFinishing());
 		shadowOf(game).receiveResult(menu.getIntent(), shadowOf(menu).getResultCode(), null);
 		frames(5);
 		assertFalse(game.isFinishing());
 
 		menu = openMenu();
-		menu.resumeButton.performClick(); // Save
+		menu.saveButton.performClick();
 		assertEquals("Saved.", ShadowToast.getTextOfLatestToast());
 		assertTrue(SaveData.getInstance().hasSaveFile());
 		menu.backButton.performClick(); // Back to title
@@ -55,5 +61,17 @@ public class MenuTest extends GameHarness {
 		assertEquals(6, SaveData.getVariable(2));
 		assertTrue(SaveData.getFlag(2));
 		assertEquals(View.VISIBLE, game.getButton(0).getVisibility());
+	}
+
+	@Test
+	public void continueFromASaveFileCutShortStartsAFreshGame() throws Exception {
+		try (FileOutputStream out = RuntimeEnvironment.getApplication().openFileOutput("savedata.dat", 0)) {
+			out.write(new byte[] { 1, 0, 1 });
+		}
+		launch();
+		assertEquals(View.VISIBLE, title.loadButton.getVisibility());
+		startGame(title.loadButton);
+		assertFalse(SaveData.getInstance().isLoaded());
+		assertFalse(SaveData.getFlag(0));
 	}
 }

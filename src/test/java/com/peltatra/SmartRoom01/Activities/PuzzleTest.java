@@ -18,6 +18,7 @@ import com.peltatra.SmartRoom01.task.GameTask;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
 /** The dial puzzles, the bomb and the escape, played from the launcher as a player would. */
@@ -74,6 +75,7 @@ public class PuzzleTest extends GameHarness {
 		assertTrue(music.isPlaying());
 		assertFalse(ButtonManager.getInstance().isInteractive());
 		framesUntil(() -> Document.getInstance().pushIndent() == 19, 1200);
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(music).getState()); // stopped and released
 		assertEquals("SCN_脱出失敗", Document.getInstance().getCurrentSceneObject().getText());
 		assertEquals(line(26), message());
 		framesUntil(() -> GameTask.getInstance().getState() == 12, 600); // the ending waits for a tap

@@ -101,7 +101,7 @@ public class TwitterTest extends GameHarness {
 		SoundManager.getInstance().playMusic(0); // stands for music still playing at the end
 		MediaPlayer music = ReflectionHelpers.getField(SoundManager.getInstance(), "musicPlayer");
 		end.shareButton.performClick();
-		assertEquals(ShadowMediaPlayer.State.STOPPED, shadowOf(music).getState());
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(music).getState()); // stopped and released
 		CTweetActivity tweet = startedBy(end, CTweetActivity.class);
 
 		int seconds = prefs.getInt("sns_game_cleartime", 0) / 60;
