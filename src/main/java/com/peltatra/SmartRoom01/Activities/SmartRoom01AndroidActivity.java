@@ -2,6 +2,7 @@ package com.peltatra.SmartRoom01.Activities;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
@@ -201,7 +202,11 @@ public class SmartRoom01AndroidActivity extends AdsActivity implements View.OnCl
 						(String) entry.getKey(), this);
 			}
 		} else if (v == moreGamesButton) {
-			startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(MORE_GAMES_URL)));
+			try {
+				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(MORE_GAMES_URL)));
+			} catch (ActivityNotFoundException e) {
+				Log2.error("exception", e.getMessage());
+			}
 		}
 	}
 
