@@ -10,9 +10,9 @@ import java.util.ArrayList;
  */
 public class ClickEvent extends TriggerContainer {
 
-	private ClickEventMode mode2 = ClickEventMode.NONE;
+	private ClickEventMode valueMode = ClickEventMode.NONE;
 	private int msgIndex = -1, soundIndex = -1;
-	private String name = null;
+	private String moveSceneName = null;
 	private ArrayList eventFlags = new ArrayList();
 	private ArrayList valueSets2 = new ArrayList();
 	public ClickEvent() {
@@ -21,7 +21,7 @@ public class ClickEvent extends TriggerContainer {
 	/**
 	 * Returns the message index, or -1 if no Msg value was read or the name was unknown.
 	 */
-	public int pushIndent() {
+	public int getMsgIndex() {
 		return msgIndex;
 	}
 	@Override
@@ -30,15 +30,15 @@ public class ClickEvent extends TriggerContainer {
 		
 		try {
 			if ("Msg".equals(text)) {
-				mode2 = ClickEventMode.MSG;
+				valueMode = ClickEventMode.MSG;
 			} else if ("SetFlags".equals(text)) {
 				// Later CEventFlag children go into eventFlags. They are written by
 				// applyEventFlags, not tested by isSatisfied.
-				checkFlags = eventFlags; 
+				flagTarget = eventFlags; 
 			} else if ("SoundName".equals(text)) {
-				mode2 = ClickEventMode.SOUND;
+				valueMode = ClickEventMode.SOUND;
 			} else if ("MoveScene".equals(text)) {
-				mode2 = ClickEventMode.MOVESCENE;
+				valueMode = ClickEventMode.MOVESCENE;
 			} else if ("ValueSetForSet".equals(text)) {
 				// Later CValueSet children go into valueSets2, which applyEventFlags writes to
 				// SaveData.
@@ -56,7 +56,7 @@ public class ClickEvent extends TriggerContainer {
 		}
 		return result;
 	}
-	public int popIndent() {
+	public int getSoundIndex() {
 		return soundIndex;
 	}
 	@Override
@@ -65,7 +65,7 @@ public class ClickEvent extends TriggerContainer {
 		
 		try {
 			Document document = (Document)parent;
-			switch(mode2) {
+			switch(valueMode) {
 			case MSG:
 				msgIndex = document.msgIndexOf(value);
 				break;
@@ -74,7 +74,7 @@ public class ClickEvent extends TriggerContainer {
 				soundIndex = document.registerSound(value);
 	            break;
 			case MOVESCENE:
-				name = value;
+				moveSceneName = value;
 				break;
 			default:
 				result = super.acceptValue(value);
@@ -87,8 +87,8 @@ public class ClickEvent extends TriggerContainer {
 		}
 		return result;
 	}
-	public String getName() {
-		return name;
+	public String getMoveSceneName() {
+		return moveSceneName;
 	}
 	@Override
 	public boolean acceptClose(String text) {
@@ -108,8 +108,8 @@ public class ClickEvent extends TriggerContainer {
 		try {
 			for(int i = 0; i < eventFlags.size(); ++i) {
 	            EventFlag flag = (EventFlag)eventFlags.get(i);
-	            assert(flag.pushIndent() >= 0);
-	            SaveData.setFlag(flag.pushIndent(), flag.popIndent());
+	            assert(flag.getFlagIndex() >= 0);
+	            SaveData.setFlag(flag.getFlagIndex(), flag.isEnabled());
 			}
 
 			for(int i = 0; i < valueSets2.size(); ++i) {

@@ -30,12 +30,12 @@ public class Document extends ParseNode {
 	ParseNode activeHandler = this;
 	//flag 
 	private Map flagIndexByName = new HashMap();
-	private Map soundIndexByName = new HashMap();
+	private Map variableIndexByName = new HashMap();
 	private Map msgIndexByName = new HashMap();
 	private StringTable stringTable = new StringTable();
 	private Map partAnimIndexByName = new HashMap();
 	private ArrayList soundNames = new ArrayList();
-	ItemIds soundBank = new ItemIds();
+	ItemIds valueTable = new ItemIds();
     SaveData flagStore = null;
     int language = -1;
     	
@@ -44,25 +44,25 @@ public class Document extends ParseNode {
 		SoundManager.getInstance().collectSoundNames(soundNames);
         
 		//init table of flags
-        for(int i = R.string.flag_ZERO; i <= 2131165256; ++i) {
+        for(int i = R.string.flag_ZERO; i <= R.string.flag_UNUSED_70; ++i) {
 			String strKey = activity.getString(i);
-			flagIndexByName.put(strKey, i - 2131165186);
+			flagIndexByName.put(strKey, i - R.string.flag_ZERO);
         }
 		//init table of message
-        for(int i = R.string.msgName_Msg_000; i <= 2131165492; ++i) {
+        for(int i = R.string.msgName_Msg_000; i <= R.string.msgName_Msg_141; ++i) {
 			String strKey = activity.getString(i);
-			msgIndexByName.put(strKey, i - 2131165351);
+			msgIndexByName.put(strKey, i - R.string.msgName_Msg_000);
         }
-        for(int i = R.string.partsAnim_stand; i <= 2131165350; ++i) {
+        for(int i = R.string.partsAnim_stand; i <= R.string.partsAnim_parts93; ++i) {
 			String strKey = activity.getString(i);
 			Log2.info("debug","strKey:" + strKey);
-			partAnimIndexByName.put(strKey, i - 2131165257);
+			partAnimIndexByName.put(strKey, i - R.string.partsAnim_stand);
         }
         
-        soundBank.getValueName(0);
-        for(int i = 0; i < soundBank.getValueCount(); ++i) {
-			String strKey = soundBank.getValueName(i);
-			soundIndexByName.put(strKey, i);
+        valueTable.getValueName(0);
+        for(int i = 0; i < valueTable.getValueCount(); ++i) {
+			String strKey = valueTable.getValueName(i);
+			variableIndexByName.put(strKey, i);
 			Log2.info("debug", "strKey:" + strKey + " num:" + String.valueOf(i));
         }
         
@@ -228,7 +228,7 @@ public class Document extends ParseNode {
 					currentScene = 3;
 					// Created once, sized by the flag and sound table counts.
 					if (flagStore == null) {
-						flagStore = new SaveData(flagIndexByName.size(), soundIndexByName.size());
+						flagStore = new SaveData(flagIndexByName.size(), variableIndexByName.size());
 					}
 					return false;
 				}
@@ -247,7 +247,7 @@ public class Document extends ParseNode {
 	}
 	/**
 	 * For an unknown name, get returns null and unboxing throws. The exception is logged and -1 is
-	 * returned. soundIndexOf and msgIndexOf behave the same way.
+	 * returned. variableIndexOf and msgIndexOf behave the same way.
 	 */
 	public int flagIndexOf(String flagName) {
 		int index = -1;
@@ -262,20 +262,20 @@ public class Document extends ParseNode {
 	public Scene getScene(int index) {
 		return (Scene)scenes.get(index);
 	}
-	public int soundIndexOf(String soundName) {
+	public int variableIndexOf(String variableName) {
 		int index = -1;
 		try{
-			index = ((Integer)soundIndexByName.get(soundName)).intValue();
+			index = ((Integer)variableIndexByName.get(variableName)).intValue();
 		} catch(Exception e) {
 			Log2.error("exception",e.getMessage());
 			assert(false);
 		}
 		return index;
 	}
-	public int findSound(String soundName) {
+	public int findValue(String valueName) {
 		int index = -1;
 		try{
-			index = soundBank.getValue(soundName);
+			index = valueTable.getValue(valueName);
 		} catch(Exception e) {
 			Log2.error("exception",e.getMessage());
 			assert(false);

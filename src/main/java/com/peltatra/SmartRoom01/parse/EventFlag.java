@@ -7,13 +7,13 @@ import com.peltatra.SmartRoom01.Log2;
  */
 public class EventFlag extends ParseNode {
 	private int flagIndex = -1;
-	private boolean checked = false;
+	private boolean enabled = false;
 	private EventFlagMode mode = EventFlagMode.MODE_NONE;
 	public EventFlag() {
 		tag = "CEventFlag";
 	}
 
-	public int pushIndent() {
+	public int getFlagIndex() {
         return flagIndex;
 	}
 	
@@ -32,8 +32,8 @@ public class EventFlag extends ParseNode {
         }
         return result;
 	}
-	public boolean popIndent() {
-		return checked;
+	public boolean isEnabled() {
+		return enabled;
 	}
 	@Override
 	public boolean acceptValue(String text) {
@@ -49,9 +49,9 @@ public class EventFlag extends ParseNode {
                 // Only the exact lower-case "true" or "false" counts. Other text keeps the
                 // previous value, which starts as false.
                 if("true".equals(text)) {
-                    checked = true;
+                    enabled = true;
                 } else if("false".equals(text)) {
-                	checked = false;
+                	enabled = false;
                 }
 				break;
 			case MODE_NONE:

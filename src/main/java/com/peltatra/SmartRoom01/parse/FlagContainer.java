@@ -9,7 +9,7 @@ import java.util.ArrayList;
 public class FlagContainer extends ParseNode {
 
 	protected ArrayList flags = new ArrayList();
-	protected ArrayList checkFlags = null;;
+	protected ArrayList flagTarget = null;;
 	private FlagContainerMode mode = FlagContainerMode.NONE;
 	
 	public void setMode(FlagContainerMode mode) {
@@ -20,17 +20,17 @@ public class FlagContainer extends ParseNode {
 	public boolean acceptToken(String text) {
 		boolean result = true;
 		
-		// Requires checkFlags to be set first, by CheckFlags or by SetFlags in ClickEvent.
+		// Requires flagTarget to be set first, by CheckFlags or by SetFlags in ClickEvent.
 		// Otherwise add throws on null.
 		if("CEventFlag".equals(text)) {
 			EventFlag flag = new EventFlag();
             flag.enter(parent, this);
-            assert(checkFlags != null);
-			checkFlags.add(flag);
+            assert(flagTarget != null);
+			flagTarget.add(flag);
             // The flag becomes the active handler so its Name and Enable tokens reach it.
             parent.acceptNode(flag);
 		} else if("CheckFlags".equals(text)) {
-			checkFlags = flags;
+			flagTarget = flags;
 		} else {
 			result = super.acceptToken(text);
 		}
@@ -49,7 +49,7 @@ public class FlagContainer extends ParseNode {
 		setMode(FlagContainerMode.NONE);
         // Clearing the target stops later CEventFlag nodes from landing in the checked list.
         if("CheckFlags".equals(text)) {
-    		checkFlags = null;
+    		flagTarget = null;
     	} else {
     		result = super.acceptClose(text);
     	}
@@ -69,9 +69,9 @@ public class FlagContainer extends ParseNode {
 		for(i = 0; i < flags.size(); ++i) {
             boolean checked = false;
             EventFlag eventFlag = (EventFlag)flags.get(i);
-            int flagIndex = eventFlag.pushIndent();
+            int flagIndex = eventFlag.getFlagIndex();
             boolean flag = SaveData.getFlag(flagIndex); 
-            if(flag == eventFlag.popIndent()) {
+            if(flag == eventFlag.isEnabled()) {
             	checked = true;
             }
             

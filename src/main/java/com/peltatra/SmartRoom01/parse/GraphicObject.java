@@ -229,7 +229,7 @@ public class GraphicObject extends TriggerContainer
         	result = super.acceptClose(t);
 			if("CheckFlagsForAnimation".equals(t))
 			{
-				this.checkFlags = null;
+				this.flagTarget = null;
 			}
 			else if("ValueSetForAnimation".equals(t))
 			{

@@ -17,10 +17,10 @@ public class PosList extends ParseNode
     }
 
     /**
-     * Only the first triggered click event counts. With event false it just returns that event's
+     * Only the first triggered click event counts. With perform false it just returns that event's
      * localized name, with no flags, sound or move, so it can serve as a hit test.
      */
-    public String handleTouch(boolean event) {
+    public String handleTouch(boolean perform) {
 	  String result = null;
       for(int i = 0; i < clickEvents.size();i++)
       {
@@ -29,18 +29,16 @@ public class PosList extends ParseNode
       	  if(e.isSatisfied())
       	  {
       		Document document = Document.getInstance();
-    	    String name = document.getLocalizedName(e.pushIndent());
-    	    result = name;
-    	    if(event)
+    	    result = document.getLocalizedName(e.getMsgIndex());
+    	    if(perform)
     	    {
     	    	e.applyEventFlags();
     	    	// Sound plays only for a value of zero or more.
-    	    	if(e.popIndent() >= 0)
+    	    	if(e.getSoundIndex() >= 0)
     	    	{
-	    	        SoundManager soundManager = SoundManager.getInstance();
-    	    		soundManager.playSound(e.popIndent());
+	    	        SoundManager.getInstance().playSound(e.getSoundIndex());
 				}
-    	        int nextSceneId = document.sceneIndexOf(e.getName());
+    	        int nextSceneId = document.sceneIndexOf(e.getMoveSceneName());
     	        // Moves only when the event's name matches a scene.
     	        if(nextSceneId >= 0){
     	        	GameTask.getInstance().tryMove(4, nextSceneId);
@@ -85,12 +83,10 @@ public class PosList extends ParseNode
 				}
 				else 
 				{
-					float pointX1 = (float) point.pushIndent();
-					float p1X = (float) p1.pushIndent();
 					// isUnder1 != isUnder2 guarantees the two y values differ, so this division
 					// never divides by zero.
-					if(pointX1 <= ((p2.pushIndent() - p1.pushIndent()) * (point.popIndent()
-					        - p1.popIndent()) / (p2.popIndent() - p1.popIndent())) + p1X) {
+					if(point.pushIndent() <= ((p2.pushIndent() - p1.pushIndent()) * (point.popIndent()
+					        - p1.popIndent()) / (p2.popIndent() - p1.popIndent())) + p1.pushIndent()) {
 					    counter += isUnder1 ? -1 : 1;
 					}
 				}

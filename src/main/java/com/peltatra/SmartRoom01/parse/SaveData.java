@@ -1,5 +1,7 @@
 package com.peltatra.SmartRoom01.parse;
 
+import android.content.Context;
+
 import com.peltatra.SmartRoom01.Activities.CGameActivity;
 import com.peltatra.SmartRoom01.Activities.SmartRoom01AndroidActivity;
 import com.peltatra.SmartRoom01.GameRenderer;
@@ -34,12 +36,12 @@ public class SaveData {
 	private static Map helpUrls = new HashMap();
 	
 	/**
-	 * f and v fix the flag and variable counts, and with them the layout of the save file.
+	 * flagCount and variableCount also fix the layout of the save file.
 	 */
-	public SaveData(int f, int v)
+	public SaveData(int flagCount, int variableCount)
 	{
-		flags = new boolean[f];
-		variables = new int[v];
+		flags = new boolean[flagCount];
+		variables = new int[variableCount];
 		reset();
 	}
 
@@ -70,8 +72,8 @@ public class SaveData {
 		assert variables != null;
 		assert(index >= 0 && variables.length > index);
 		variables[index] = v;
-		GameRenderer instance = GameRenderer.getInstance();
-		if(instance != null) instance.handleVariableChange(index, v);
+		GameRenderer renderer = GameRenderer.getInstance();
+		if(renderer != null) renderer.handleVariableChange(index, v);
 	}
 
 	/**
@@ -132,8 +134,8 @@ public class SaveData {
 
 	public static long bytesToLong(byte[] bytes) {
 		ByteBuffer buf = ByteBuffer.wrap(bytes);
-		LongBuffer intBuffer = buf.asLongBuffer();
-		return intBuffer.get();
+		LongBuffer longBuffer = buf.asLongBuffer();
+		return longBuffer.get();
 	}
 
 
@@ -189,8 +191,8 @@ public class SaveData {
 		try 
 		{
 			result = true;
-			// Mode 0 is private and replaces any earlier file.
-			fileOutputStream = SmartRoom01AndroidActivity.getInstance2().openFileOutput("savedata.dat", 0);
+			// MODE_PRIVATE replaces any earlier file.
+			fileOutputStream = SmartRoom01AndroidActivity.getInstance2().openFileOutput("savedata.dat", Context.MODE_PRIVATE);
 		    ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		    Log2.info("info", "boolean flags[] = {");
 		    int i;
@@ -321,7 +323,7 @@ public class SaveData {
 			    {
 			    	docbyte[j] = data[ptr++];
 			    }
-			    int dataPoint = bytesToInt(docbyte);
+			    int sceneIndex = bytesToInt(docbyte);
 			    byte codebuf[] = new byte[8];
 			    
 			    // The counts must match those in use at save time. The stored checksum is read
@@ -347,7 +349,7 @@ public class SaveData {
 					Log2.info("info", "crc check succeed");
 					// The scene is set only after the checksum matches.
 					Document document = Document.getInstance();
-					document.setCurrentScene(dataPoint);
+					document.setCurrentScene(sceneIndex);
 					loaded = true;
 				}
 				Log2.info("info", "load was end");

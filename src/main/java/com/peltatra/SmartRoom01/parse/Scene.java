@@ -121,8 +121,8 @@ public class Scene extends FlagContainer
 	    else if (t.equals("serializeSetFlagList"))
 	    {
 	    	Log2.info("startElement on CScene", t);
-	        // Points checkFlags at this scene's own flags list for the entries that follow.
-	        checkFlags = flags;
+	        // Points flagTarget at this scene's own flags list for the entries that follow.
+	        flagTarget = flags;
 	    }
 	    else{
 	    	Log2.info("startElement on CScene unknown ", t);
@@ -185,7 +185,7 @@ public class Scene extends FlagContainer
 		{
 			e = (EventFlag)flags.get(i);
 			// Each entry holds a flag, so it goes through SaveData.setFlag, which also shows its hint text.
-			SaveData.setFlag(e.pushIndent(), e.popIndent());
+			SaveData.setFlag(e.getFlagIndex(), e.isEnabled());
 		}
 	}
 	

@@ -86,8 +86,8 @@ public class ValueSetNode extends ParseNode {
         }
         // The parent must be a Document; any other parent throws ClassCastException here.
         Document document = (Document) this.parent;
-        setNameIndex(document.soundIndexOf(this.name));
-        setValueIndex(document.findSound(getValue()));
+        setNameIndex(document.variableIndexOf(this.name));
+        setValueIndex(document.findValue(getValue()));
         // The strings are cleared after resolution, so only the indices outlive the close.
         this.name = null;
         this.value = null;
