@@ -88,7 +88,7 @@ public class CountdownTask extends PuzzleTask {
 	}
 
 	@Override
-	protected boolean isRotated() {
+	protected boolean usesFramebuffer() {
 		return false;
 	}
 

@@ -43,7 +43,7 @@ public class FadeTask extends Scene {
      * Assumes 60 frames per second, so 500 ms gives 30 frames.
      */
     static float millisToFrames(int ms) {
-        return ((float) ms) / 16.666666f;
+        return ms / 16.666666f;
     }
 
     public float getAlpha() {
@@ -54,8 +54,8 @@ public class FadeTask extends Scene {
      * Fade-ins start at 0 and fade-outs at maxAlpha. Other values trip the assert but are still
      * stored.
      */
-    public void setPhase(int phase2) {
-        switch (phase2) {
+    public void setPhase(int phase) {
+        switch (phase) {
             case 1:
             case 2:
                 this.alpha = 0.0f;
@@ -68,7 +68,7 @@ public class FadeTask extends Scene {
                 assert false;
                 break;
         }
-        this.phase = phase2;
+        this.phase = phase;
     }
 
     public void setBounds(Rect2 r) {

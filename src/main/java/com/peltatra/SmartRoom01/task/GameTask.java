@@ -86,15 +86,14 @@ public class GameTask extends StateMachine {
 		boolean processed = true;
 		boolean touched = false;
 
-		int SCTNum = 0;
-		int step = SaveData.getVariable(SCTNum);
+		int step = SaveData.getVariable(0);
 
 		// A message that is still typing is always finished first. The touch is dropped only when
 		// variable 0 is zero.
 		if (skipMessagesIfBusy() && step == 0) {
 			return touched;
 		}
-		// Touches whose popIndent value lies outside 0 to screenHeight are ignored.
+		// Touches whose y lies outside 0 to screenHeight are ignored.
 		if (touchPosition.popIndent() < 0
 				|| touchPosition.popIndent() > GameConstants.screenHeight) {
 			return touched;
@@ -152,8 +151,8 @@ public class GameTask extends StateMachine {
 	 */
 	private void performMove(GL10 gl) {
 		Document document = Document.getInstance();
-		int sceneIndex = moveTracker.getCell();
-		if (sceneIndex >= 0) {
+		int direction = moveTracker.getCell();
+		if (direction >= 0) {
 			// While flag 45 is set, the running subtask survives the move.
 			if (!SaveData.getFlag(45)) {
 				disposeSubTask(gl);
@@ -164,7 +163,7 @@ public class GameTask extends StateMachine {
 				int index2 = document.pushIndent();
 
 				int sceneIndex2 = 0;
-				String name = scene.getString(sceneIndex);
+				String name = scene.getString(direction);
 				// Cell 4 jumps to the stored target index. Other cells look up the scene named by
 				// the current scene's string at that cell index.
 				if (moveTracker.getCell() == 4) {
@@ -341,14 +340,14 @@ public class GameTask extends StateMachine {
 		if (!sceneBusy) {
 			scene.drawAllReversed(gl, null);
 		}
-		if (background != null) {
-			background.drawButtons(gl);
+		if (buttonManager != null) {
+			buttonManager.drawButtons(gl);
 		}
 	}
 
 	public void setBackgroundVisible(boolean newEnable) {
-		if (background != null) {
-			background.setInteractive(newEnable);
+		if (buttonManager != null) {
+			buttonManager.setInteractive(newEnable);
 		}
 
 	}
@@ -358,7 +357,7 @@ public class GameTask extends StateMachine {
 	 * 8 accepts a move, and only to targetColumn. The request is ignored while the panel is
 	 * animating or null.
 	 */
-	public boolean tryMove(int posListType, int sceneIndex) {
+	public boolean tryMove(int direction, int sceneIndex) {
 
 		boolean movable = true;
 		if (7 <= getState() && 11 >= getState()) {
@@ -379,7 +378,7 @@ public class GameTask extends StateMachine {
 
 			boolean animating = panel.isAnimating();
 			if (!animating) {
-				moveTracker.setCell(posListType);
+				moveTracker.setCell(direction);
 				if (moveTracker.getCell() == 4) {
 					moveTracker.setTarget(sceneIndex);
 				}
@@ -446,9 +445,9 @@ public class GameTask extends StateMachine {
 		panel = null;
 		board.dispose(gl);
 		board = null;
-		if (background != null) {
-			background.dispose(gl);
-			background = null;
+		if (buttonManager != null) {
+			buttonManager.dispose(gl);
+			buttonManager = null;
 		}
 
 		GameTask.instance = null;
@@ -518,7 +517,7 @@ public class GameTask extends StateMachine {
 		switch (getState()) {
 		case stateInit: {
 			panel = new BackgroundController();
-			background = new ButtonManager(gl);
+			buttonManager = new ButtonManager(gl);
 			board = new PressTask();
 
 			fader = new FadeTask();
@@ -629,9 +628,9 @@ public class GameTask extends StateMachine {
 		case stateExplosion: {
 			CGameActivity activity = CGameActivity.getInstance();
 
-			for (int pattern = 0; pattern < 12; pattern++) {
+			for (int i = 0; i < 12; i++) {
 				renderer.setButtonImage(false, false,
-						activity.getButton(pattern), null);
+						activity.getButton(i), null);
 			}
 			fader.setFadeDuration(800); // ms
 			fader.setPhase(2);
@@ -688,8 +687,8 @@ public class GameTask extends StateMachine {
 		case stateSettle: {
 			// Becomes true once the fader alpha reaches 0. Flag 46 returns to the main state;
 			// without it the game goes to stateEnding.
-			boolean isBusy2 = fader.getAlpha() <= 0;
-			if (isBusy2) {
+			boolean fadeDone = fader.getAlpha() <= 0;
+			if (fadeDone) {
 				int newState = stateMain;
 				if (!SaveData.getFlag(46)) {
 					newState = stateEnding;
@@ -747,8 +746,8 @@ public class GameTask extends StateMachine {
 			renderer.postActivityUpdate(messageBox.getShownText(),
 					messageBox.getFullText());
 		}
-		if (background != null) {
-			background.priority(gl);
+		if (buttonManager != null) {
+			buttonManager.priority(gl);
 		}
 
 		return result;
@@ -780,7 +779,7 @@ public class GameTask extends StateMachine {
 	 */
 	int messageIndex;
 
-	ButtonManager background = null;
+	ButtonManager buttonManager = null;
 
 	BackgroundController panel = null;
 

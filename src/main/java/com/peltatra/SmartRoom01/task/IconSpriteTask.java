@@ -11,7 +11,7 @@ import javax.microedition.khronos.opengles.GL10;
  */
 public class IconSpriteTask extends SpriteTask {
     @Override
-    protected boolean isRotated() {
+    protected boolean usesFramebuffer() {
         return false;
     }
 

@@ -27,8 +27,7 @@ public class LockCofferTask extends PuzzleTask {
 		this.setActiveCount(digitCount);
 		this.setStateKey(16);
 		for (int i = 0; i < digitCount; i++) {
-			String partName = "";
-			String objectName = partName + String.format("タッチ%d", i);
+			String objectName = String.format("タッチ%d", i);
 			parts[i].setLookupName(objectName);
 			parts[i].setStateCount(digitBase);
 			parts[i].setOffPosition(50);

@@ -21,7 +21,7 @@ public class PartSpriteTask extends SpriteTask {
     }
 
     @Override
-    protected boolean isRotated() {
+    protected boolean usesFramebuffer() {
         return false;
     }
 

@@ -10,8 +10,8 @@ public class PressTask extends SpriteTask {
      * Holds the most recently constructed instance and is cleared on dispose.
      */
     static PressTask instance = null;
-    final int stateIdle = 0;
-    final int stateShown = 1;
+    final int stateLoad = 0;
+    final int stateIdle = 1;
     final int stateHold = 2;
     final int stateFade = 3;
     final int totalFrames = 25;
@@ -21,7 +21,7 @@ public class PressTask extends SpriteTask {
         this.timer2 = 0;
         instance = this;
         setVisible(false);
-        setState(0);
+        setState(stateLoad);
     }
 
     @Override
@@ -30,38 +30,38 @@ public class PressTask extends SpriteTask {
         switch (getState()) {
             // State 0 loads the texture and animation on the first update with a GL context, then
             // moves to idle state 1.
-            case 0:
+            case stateLoad:
                 setSprite(TextureManager.getInstance().loadTexture(gl, "graphic/textures/parts/parts.png", true));
                 getAnimator().play(14, true, 35);
-                setState(1);
+                setState(stateIdle);
                 break;
-            case 1:
+            case stateIdle:
                 // The idle state keeps the sprite hidden and resets alpha for the next trigger.
                 setVisible(false);
                 setAlpha(255);
                 break;
-            case 2:
+            case stateHold:
                 // Hold state stays fully visible until timer2 reaches 0, then fades over 25
                 // frames.
                 this.timer2--;
                 if (this.timer2 <= 0) {
-                    setState(3);
-                    this.timer2 = 25;
+                    setState(stateFade);
+                    this.timer2 = totalFrames;
                     break;
                 }
                 break;
-            case 3:
+            case stateFade:
                 // Alpha follows 1 - sin(t·π/2) over 25 frames, then a square root. At halfway
                 // (timer2 12.5): 1 - 0.707 = 0.293, sqrt 0.54, alpha about 138.
-                float displaySinAlpha = 1.0f - ((float) Math.sin((double) ((float) (((float) (25 - this.timer2)) / 25.0f * 1.5707963267948966))));
+                float displaySinAlpha = 1.0f - ((float) Math.sin((float) (((float) (totalFrames - this.timer2)) / totalFrames * 1.5707963267948966)));
                 if (!(displaySinAlpha > 1.0f)) {
                     f = displaySinAlpha;
                 }
-                setAlpha((int) (((float) Math.sqrt((double) f)) * 255.0d));
+                setAlpha((int) (((float) Math.sqrt(f)) * 255.0d));
                 this.timer2--;
                 if (this.timer2 <= 0) {
                     setVisible(false);
-                    setState(1);
+                    setState(stateIdle);
                     break;
                 }
                 break;
@@ -79,7 +79,7 @@ public class PressTask extends SpriteTask {
             this.timer2 = (int) FadeTask.millisToFrames(500);
             setVisible(true);
             setAlpha(255);
-            setState(2);
+            setState(stateHold);
         }
     }
 
@@ -98,7 +98,7 @@ public class PressTask extends SpriteTask {
     }
 
     @Override
-    protected boolean isRotated() {
+    protected boolean usesFramebuffer() {
         return false;
     }
 }

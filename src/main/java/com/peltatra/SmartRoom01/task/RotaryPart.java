@@ -30,10 +30,10 @@ public class RotaryPart extends SpriteTask {
 
 	public RotaryPart(GL10 gl) {
 		super();
-		Texture alpha = TextureManager.getInstance().loadTexture(gl, "graphic/textures/parts/parts.png", true);
+		Texture texture = TextureManager.getInstance().loadTexture(gl, "graphic/textures/parts/parts.png", true);
 
 		// アニメ―タのテクスチャを設定する。
-		this.setSprite(alpha);
+		this.setSprite(texture);
 		
 		this.setState(modeInit);
 
@@ -82,11 +82,7 @@ public class RotaryPart extends SpriteTask {
 		
 
 		// Returns 1 once after an advance and clears the flag, so the next tick returns 0.
-		int mremain;
-		mremain = 1;
-		
-		int state;
-		state = changed ? mremain : 0;
+		int state = changed ? 1 : 0;
 		changed = false;
 		return state;
 	}
@@ -104,7 +100,7 @@ public class RotaryPart extends SpriteTask {
 	}
 
 	protected void moveToPosition(boolean animate) {
-		boolean reverse = false;
+		boolean looping = false;
 
 		int frame = -1;
 		// Does nothing in modeTurning, so a running turn animation is not replaced.
@@ -121,8 +117,8 @@ public class RotaryPart extends SpriteTask {
 		}
 
 		
-		// reverse is true for the rest frame and false for the turn animation.
-		reverse = animate ? false : true;
+		// looping is true for the rest frame and false for the turn animation.
+		looping = animate ? false : true;
 		
 		if (animate){
 			frame = this.onPosition >= 0 ? this.onPosition + this.currentIndex : -1;
@@ -131,7 +127,7 @@ public class RotaryPart extends SpriteTask {
 		}
 		
 		assert frame >= 0;
-		this.getAnimator().play(frame, reverse, 35);
+		this.getAnimator().play(frame, looping, 35);
 		
 		if (animate){
 			this.setState(modeTurning);
@@ -139,7 +135,7 @@ public class RotaryPart extends SpriteTask {
 	}
 
 	@Override
-	protected boolean isRotated() {
+	protected boolean usesFramebuffer() {
 		return false;
 	}
 

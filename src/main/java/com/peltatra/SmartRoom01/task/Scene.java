@@ -24,13 +24,13 @@ public abstract class Scene extends StateMachine {
 	 * AssertionError instead.
 	 */
 	public boolean loadSprite(GL10 gl, String spriteFileName,
-			boolean makeOpaque) {
+			boolean repackPixels) {
 		boolean success = false;
 
 		TextureManager pool = TextureManager.getInstance();
 		if (pool != null) {
 			Texture newSprite = pool.loadTexture(gl,
-					spriteFileName, makeOpaque);
+					spriteFileName, repackPixels);
 			if (newSprite == null) {
 				throw new AssertionError();
 			}

@@ -14,25 +14,25 @@ public class SpritePlacer extends SpriteTask {
 	 * position becomes the center. Each call adds another shift, so call it once per placement.
 	 * Returns false if any step throws.
 	 */
-	public boolean placeSprite(GL10 gl, int index, boolean animate) {
+	public boolean placeSprite(GL10 gl, int index, boolean looping) {
 		boolean success = false;
 		try {
-			Texture alpha = TextureManager.getInstance().loadTexture(gl, "graphic/textures/parts/parts.png", true);
+			Texture texture = TextureManager.getInstance().loadTexture(gl, "graphic/textures/parts/parts.png", true);
 
 			// アニメ―タのテクスチャを設定する。
-			this.setSprite(alpha);
+			this.setSprite(texture);
 
 			// 駒表情を設定する。
-			this.getAnimator().play(index, animate, 35);
+			this.getAnimator().play(index, looping, 35);
 
 			// 駒表情に従ってフレーム領域を取得する。
 			Frame fr = this.getAnimator().currentFrame();
-			Vector2D pos = new Vector2D(fr.getWidth(), fr.getHeight());
+			Vector2D size = new Vector2D(fr.getWidth(), fr.getHeight());
 
 			//pivotを左下スタートとする。
 			Vector2D currentPos = getPosition();
-			currentPos.x += pos.x/2.0f;
-			currentPos.y += pos.y/2.0f;
+			currentPos.x += size.x/2.0f;
+			currentPos.y += size.y/2.0f;
 			this.setPosition(currentPos);
 			
 			success = true;

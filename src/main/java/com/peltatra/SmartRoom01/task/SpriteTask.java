@@ -107,7 +107,7 @@ public class SpriteTask extends PositionedTask {
             // A missing frame still runs afterDraw.
             if (f != null) {
                 GameRenderer renderer = GameRenderer.getInstance();
-                boolean isFramebufferBounded = isRotated();
+                boolean isFramebufferBounded = usesFramebuffer();
                 float screenWidth = GameConstants.screenWidth;
                 float screenHeight = GameConstants.screenHeight;
                 float viewWidth = renderer.getViewWidth();
@@ -140,19 +140,19 @@ public class SpriteTask extends PositionedTask {
                 // size, giving values from 0 to 1.
                 float texU = f.getSourceX() / sprite.getSize().pushIndent();
                 float texV = f.getSourceY() / sprite.getSize().popIndent();
-                float v = f.getWidth() / sprite.getSize().pushIndent();
+                float texWidth = f.getWidth() / sprite.getSize().pushIndent();
                 float texHeight = f.getHeight() / sprite.getSize().popIndent();
                 // A fully transparent sprite skips the draw call; alpha of 255 or more draws
                 // opaque.
                 if (this.alpha != 0) {
-                    GlRenderUtil.drawTexturedQuad(gl, normalizedX, normalizedY, scaledWidth, scaledHeight, sprite, 1.0f, 1.0f, 1.0f, this.alpha < 255 ? ((float) this.alpha) / 255.0f : 1.0f, texU, texV, v, texHeight, this.vertices, this.texCoords, this.colors);
+                    GlRenderUtil.drawTexturedQuad(gl, normalizedX, normalizedY, scaledWidth, scaledHeight, sprite, 1.0f, 1.0f, 1.0f, this.alpha < 255 ? ((float) this.alpha) / 255.0f : 1.0f, texU, texV, texWidth, texHeight, this.vertices, this.texCoords, this.colors);
                 }
             }
             afterDraw(gl);
         }
     }
 
-    protected boolean isRotated() {
+    protected boolean usesFramebuffer() {
         return GameRenderer.getInstance().isFramebufferSupported();
     }
 }

@@ -8,7 +8,7 @@ import javax.microedition.khronos.opengles.GL10;
 public class TouchPanelTask extends PuzzleTask {
 
 	private final int partTotal = 4;
-	private final int sideLength = 4;
+	private final int statesPerPart = 4;
 
 	public TouchPanelTask(GL10 gl2) {
 		super(gl2);
@@ -29,11 +29,10 @@ public class TouchPanelTask extends PuzzleTask {
 		// Four parts with four states each, read as a base-4 number and saved in variable 15.
 		for (int i = 0; i < partTotal; i++) {
 
-			String partName = "";
-			String name = partName + String.format("Touch%d", i);
+			String name = String.format("Touch%d", i);
 			parts[i].setLookupName(name);
 			// 部品の状態数を設定する。
-			parts[i].setStateCount(sideLength);
+			parts[i].setStateCount(statesPerPart);
 			// With no onPosition, a tap jumps to the next rest frame with no turn animation. Sound
 			// 6 from onPartsTouched still plays.
 			parts[i].setOffPosition(60);

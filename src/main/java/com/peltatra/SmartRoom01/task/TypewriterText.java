@@ -61,7 +61,7 @@ public class TypewriterText extends StateMachine{
 			if (waitCounter <= 0) {
 				// Current index values 0 to 2 choose the click interval, the padding character and
 				// the delay between characters.
-				int gyoSu = Document.getInstance().getCurrentIndex();
+				int language = Document.getInstance().getCurrentIndex();
 
 				//ソフトウェアタイピング処理を行う。
 				stepped = true;
@@ -82,7 +82,7 @@ public class TypewriterText extends StateMachine{
 					break;
 				}
 				
-				switch(gyoSu){
+				switch(language){
 				case 0:
 					bChar = this.charIndex % 2;
 					break;
@@ -110,7 +110,7 @@ public class TypewriterText extends StateMachine{
 				String text = this.fullText.substring(startIndex, charIndex);
 				String charToFill = null;
 				
-				switch(gyoSu){
+				switch(language){
 				case 0:
 					charToFill = "　";
 					break;
@@ -144,7 +144,7 @@ public class TypewriterText extends StateMachine{
 				charIndex += stepSize;
 
 				// 1 skips one step between characters; 0 types on every step.
-				switch (gyoSu) {
+				switch (language) {
 				case 0:
 					this.waitCounter = 1;
 					break;
