@@ -56,12 +56,11 @@ public class GameRenderer implements GLSurfaceView.Renderer{
 	private int framebufferId = -1;
 	private boolean framebufferSupported = false;
 	/**
-	 * The texture coordinates in renderFrame divide the base screen size by a literal 512, so
-	 * these sizes must change together with it.
+	 * renderFrame divides the base screen size by these sizes to get the texture coordinates.
 	 */
 	private final int fboWidth = 512;
 	private final int fboHeight = 512;
-	private TextureManager overlay = null;
+	private TextureManager textureManager = null;
 	
 	//message用define
 	private Handler handler = null;
@@ -83,18 +82,18 @@ public class GameRenderer implements GLSurfaceView.Renderer{
 	/**
 	 * A value equal to framesPerSample means the next frame starts a new timing window.
 	 */
-	private int framesRemaining=600;
+	private int framesRemaining=framesPerSample;
 	private long sampleStartMillis=0;
 	
 	//頂点バッファ用オブジェクト
 	FloatBuffer vertexBuffer = null;
-	FloatBuffer texCoordBuffer = null;
 	FloatBuffer colorBuffer = null;
+	FloatBuffer texCoordBuffer = null;
 	
 	public GameRenderer(final Context context){
 		//static
 		instance = this;
-		overlay = new TextureManager();
+		textureManager = new TextureManager();
 		taskManager = new GameTask();
 	}
 
@@ -269,8 +268,8 @@ public class GameRenderer implements GLSurfaceView.Renderer{
 			// The part of the 512 texture that the scene covers. For example, a base width of 480
 			// gives u = 480/512 = 0.9375. Above 512, u exceeds 1 and REPEAT wrapping tiles the
 			// texture.
-			float u = GameConstants.screenWidth / 512.0f;
-			float v = GameConstants.screenHeight / 512.0f;
+			float u = GameConstants.screenWidth / fboWidth;
+			float v = GameConstants.screenHeight / fboHeight;
 
 			// Zero-filled when first created; drawTexturedQuad receives these buffers every frame.
 			if(vertexBuffer == null){
@@ -289,14 +288,14 @@ public class GameRenderer implements GLSurfaceView.Renderer{
 					}
 				}
 				vertexBuffer = toFloatBuffer(vertex);
-				texCoordBuffer = toFloatBuffer(txrcoord);
 				colorBuffer = toFloatBuffer(txrcoord);
+				texCoordBuffer = toFloatBuffer(txrcoord);
 
 			}
 			
 			
 			GlRenderUtil.drawTexturedQuad(gl, 0.0f, 0.0f, 1.0f, 1.0f, offscreenTarget, 1.0f , 1.0f , 1.0f, 1.0f,
-					0.0f, 0.0f, u, v,vertexBuffer,texCoordBuffer,colorBuffer);
+					0.0f, 0.0f, u, v,vertexBuffer,colorBuffer,texCoordBuffer);
 			
 			// Effects are drawn after the quad, straight to the screen, so they land on top of the
 			// scene.
@@ -433,7 +432,7 @@ public class GameRenderer implements GLSurfaceView.Renderer{
 			// Types 2..13 map to button indexes 0..11. A value of 0 means not pressed.
 			if(2 <= type && type <= 13){
 				//render type include activity index
-				ImageButton btn = (ImageButton)activity.getButton(type - 2);
+				ImageButton btn = activity.getButton(type - 2);
 				//今セットしたいイメージボタンのindex def to -> itemNames
 				boolean pressed = false;
 				if(0 == value)pressed = false;
@@ -653,13 +652,13 @@ public class GameRenderer implements GLSurfaceView.Renderer{
 				break;
 			}
 			
-			// Runs once: releases the overlay textures, clears the busy flag and finishes the
+			// Runs once: releases all textures, clears the busy flag and finishes the
 			// activity. FINISH then only clears the static instance.
 			case TO_FINISH: {
 				Document document = Document.getInstance();
 				document.drawFrontLayer(gl);
 			
-				overlay.releaseAll(gl);
+				textureManager.releaseAll(gl);
 				renderState = RenderState.FINISH;
 				
 				SmartRoom01AndroidActivity inst = SmartRoom01AndroidActivity.getInstance2();
@@ -682,7 +681,7 @@ public class GameRenderer implements GLSurfaceView.Renderer{
 		}
 		
 		// context枯れてないならレンダリング
-		if (overlay.isContextLost() == false && isRender) {
+		if (textureManager.isContextLost() == false && isRender) {
 			renderFrame(gl);
 		}
 
@@ -710,9 +709,9 @@ public class GameRenderer implements GLSurfaceView.Renderer{
 		//コンテキストの状態によって再作りする
 		initGlState(gl);
 		
-		// Textures are reloaded only when the overlay reports that the context was lost.
-		if(overlay.isContextLost()){
-			overlay.reloadAll(gl);
+		// Textures are reloaded only when the texture manager reports that the context was lost.
+		if(textureManager.isContextLost()){
+			textureManager.reloadAll(gl);
 		}
 		
 	}

@@ -28,7 +28,7 @@ public class GlRenderUtil {
 	 * returned, otherwise a new one is made. Returns null if decoding fails. Other exceptions are
 	 * logged and the texture is returned as it stood.
 	 */
-	public final static Texture loadTexture(GL10 gl, String name, Texture texture, boolean vboMode) {
+	public final static Texture loadTexture(GL10 gl, String name, Texture texture, boolean repackPixels) {
 		InputStream istr = null;
 		int[] texArray = new int[1];
 		int texName = 0;
@@ -58,8 +58,8 @@ public class GlRenderUtil {
 			imgSize.setX(bitmap.getWidth());
 			imgSize.setY(bitmap.getHeight());
 
-			// vboMode repacks pixels by hand. Otherwise GLUtils uploads the bitmap directly.
-			if ( vboMode == true ){
+			// repackPixels repacks pixels by hand. Otherwise GLUtils uploads the bitmap directly.
+			if ( repackPixels == true ){
 				gl.glGenTextures(1, texArray, 0);
 				texName = texArray[0];
 				gl.glBindTexture(GL10.GL_TEXTURE_2D, texName);

@@ -26,9 +26,9 @@ public class SoundManager {
 		instance = this;
 		SmartRoom01AndroidActivity act = SmartRoom01AndroidActivity.getInstance2();
 		AudioManager am = (AudioManager)act.getSystemService(Context.AUDIO_SERVICE);
-		int max = am.getStreamVolume(AudioManager.STREAM_RING);
-		int cur = am.getStreamMaxVolume(AudioManager.STREAM_RING);
-		Log2.info("info","audio volume = " + max + " max vol = " + cur);
+		int cur = am.getStreamVolume(AudioManager.STREAM_RING);
+		int max = am.getStreamMaxVolume(AudioManager.STREAM_RING);
+		Log2.info("info","audio volume = " + cur + " max vol = " + max);
 		
 	}
 	

@@ -69,8 +69,7 @@ public class Texture {
 			// remove manager
 			TextureManager tm = TextureManager.getInstance();
 			assert (null != tm);
-			String name = getName();
-			tm.unloadTexture(gl, name);
+			tm.unloadTexture(gl, getName());
 		}
 		return ref;
 	}

@@ -28,10 +28,10 @@ public class TextureManager {
 	 * A cached name is reused without reloading. Every call adds a reference, to be paired with
 	 * Texture.releaseRef.
 	 */
-	public Texture loadTexture(GL10 gl, String name, boolean vboMode) {
+	public Texture loadTexture(GL10 gl, String name, boolean repackPixels) {
 		Texture texture = (Texture) this.textures.get(name);
 		if (texture == null) {
-			texture = GlRenderUtil.loadTexture(gl, name, null, vboMode);
+			texture = GlRenderUtil.loadTexture(gl, name, null, repackPixels);
 			assert(null != texture);
 			this.textures.put(name, texture);
 			texture.setName(name);

@@ -17,27 +17,27 @@ import javax.microedition.khronos.opengles.GL10;
 
 public class BackgroundAnimation extends SpriteTask {
 	
-	int fromId = -1;
-	int toId = -1;
+	int sceneId = -1;
+	int prevSceneId = -1;
 	int direction = 0;
 	
 	/**
 	 * Transition files sort the two ids, so both directions share one file: (4, 1) gives
-	 * graphic/textures/bg/move0104.jpeg. A single view of 7 gives bg007.png, and a negative fromId
+	 * graphic/textures/bg/move0104.jpeg. A single view of 7 gives bg007.png, and a negative sceneId
 	 * gives null.
 	 */
-	public static String imagePath(final int fromId, final int toId) {		
+	public static String imagePath(final int sceneId, final int prevSceneId) {		
 		
 		// 意味のある値
-		if( fromId >= 0 ) {
+		if( sceneId >= 0 ) {
 			
 			final String basePath = "graphic/textures/bg/";
 			String fileName;
 			
 			// 遷移アニメあり
-			if( toId >= 0 ) {
-				final int min = Math.min(fromId, toId);
-				final int max = Math.max(fromId, toId);
+			if( prevSceneId >= 0 ) {
+				final int min = Math.min(sceneId, prevSceneId);
+				final int max = Math.max(sceneId, prevSceneId);
 				final String movePrefix = "move";
 				fileName = movePrefix + String.format("%02d", min) + String.format("%02d", max) + ".jpeg";
 			}
@@ -45,7 +45,7 @@ public class BackgroundAnimation extends SpriteTask {
 			// 単独表示
 			else {
 				final String singlePrefix = "bg";
-				fileName = singlePrefix + String.format("%03d", fromId) + ".png"; 
+				fileName = singlePrefix + String.format("%03d", sceneId) + ".png"; 
 			}
 			
 			return basePath + fileName;
@@ -60,9 +60,9 @@ public class BackgroundAnimation extends SpriteTask {
 	/**
 	 * 遷移テクスチャがAssetsに存在するかどうかを取得する。
 	 */
-	public static boolean hasTexture(final int fromId, final int toId) {
+	public static boolean hasTexture(final int sceneId, final int prevSceneId) {
 		
-		// fromId must be non-negative, since imagePath returns null otherwise.
+		// sceneId must be non-negative, since imagePath returns null otherwise.
 		SmartRoom01AndroidActivity activity = SmartRoom01AndroidActivity.getInstance2();
 		AssetManager am = activity.getResources().getAssets();
 		
@@ -74,7 +74,7 @@ public class BackgroundAnimation extends SpriteTask {
 		try {
 			
 			String[] names = am.list(path);
-			String fileName = imagePath(fromId, toId).substring(path.length() + 1);
+			String fileName = imagePath(sceneId, prevSceneId).substring(path.length() + 1);
 			List<String> l = Arrays.asList(names);
 			return (l.contains(fileName)) ? true : false;
 			
@@ -90,26 +90,26 @@ public class BackgroundAnimation extends SpriteTask {
 		setPosition(new Vector2D(GameConstants.screenWidth / 2.0f, GameConstants.screenHeight / 2.0f));
 	}
 	
-	protected String texturePath() { return imagePath(fromId, toId); }
+	protected String texturePath() { return imagePath(sceneId, prevSceneId); }
 	
-	public boolean start(GL10 gl, final int fromId, final int toId) {
+	public boolean start(GL10 gl, final int sceneId, final int prevSceneId) {
 		
 		boolean ok = false;
-		this.fromId = fromId;
-		this.toId = toId;
+		this.sceneId = sceneId;
+		this.prevSceneId = prevSceneId;
 		
 		String path = texturePath();
-		// A negative fromId loads nothing and returns false.
+		// A negative sceneId loads nothing and returns false.
 		if( path != null ) {
 			
 			// ロードします
 			setSprite( TextureManager.getInstance().loadTexture(gl, path, false) );
-			// This needs a live BackgroundController; a toId of -1 picks the single-view index.
-			int nodeIndex = BackgroundController.getInstance().connectionId(fromId, toId);
+			// This needs a live BackgroundController; a prevSceneId of -1 picks the single-view index.
+			int nodeIndex = BackgroundController.getInstance().connectionId(sceneId, prevSceneId);
 			
 			// SceneTransitionAnimation overrides this to pick the animation number from scene
 			// state.
-			direction = computeDirection(fromId, toId);			
+			direction = computeDirection(sceneId, prevSceneId);			
 			getAnimator().play(direction, false, nodeIndex);
 			ok = true;
 		}
@@ -119,11 +119,11 @@ public class BackgroundAnimation extends SpriteTask {
 	
 	public boolean isFinished() { return getAnimator().isFinished(); };
 	
-	protected int computeDirection(final int fromId, final int toId) {
+	protected int computeDirection(final int sceneId, final int prevSceneId) {
 		
-		// Returns 1 when moving to a higher scene id and 0 otherwise, so a toId of -1 always gives
+		// Returns 1 when moving to a lower scene id and 0 otherwise, so a prevSceneId of -1 always gives
 		// 0.
-		return (fromId < toId) ? 1 : 0;
+		return (sceneId < prevSceneId) ? 1 : 0;
 	}
 
 	/**

@@ -121,14 +121,14 @@ public class BackgroundController extends StateMachine {
 	}
 		
 	/**
-	 * tの配列インデックスを使って(connections配列を参照して)コネクションインデックスを返す。
-	 * tが負の場合は単独で表示するためのテクスチャに割当てられたインデックスを返す。
+	 * prevSceneId から sceneId への(connections配列を参照して)コネクションインデックスを返す。
+	 * prevSceneIdが負の場合は単独で表示するためのテクスチャに割当てられたインデックスを返す。
 	 * 
 	 */
-	protected int connectionId( int pos, int t ) {
+	protected int connectionId( int sceneId, int prevSceneId ) {
 		
 		// Unset pairs return -1, as do scene ids that have no single-view entry.
-		return (t < 0) ? nodeIndex[pos] : connections[t][pos]; 
+		return (prevSceneId < 0) ? nodeIndex[sceneId] : connections[prevSceneId][sceneId]; 
 	}
 	
 	/**
@@ -212,10 +212,10 @@ public class BackgroundController extends StateMachine {
 	}
 	
 	/**
-	 * 現在のシーンから dstPos への背景移動を開始する。
-	 * dstPos が負の場合は移動アニメーションなしで背景を切り替える。
+	 * fromScene から現在のシーン toScene への背景移動を開始する。
+	 * fromScene が負の場合は移動アニメーションなしで背景を切り替える。
 	 */
-	public boolean moveTo( GL10 gl, int contextIndex, int dstPos ) {
+	public boolean moveTo( GL10 gl, int toScene, int fromScene ) {
 		
 		boolean ok = true;
 
@@ -223,13 +223,13 @@ public class BackgroundController extends StateMachine {
 			Document root = Document.getInstance();
 			int si = root.pushIndent();
 			
-			Log2.info("info", "setup move " + dstPos + " to " + contextIndex);
+			Log2.info("info", "setup move " + fromScene + " to " + toScene);
 			
 			// Moves are accepted only while resting, so a move already in progress makes this
 			// return false.
 			if( getState() != 1 ) return false;
 
-			if( dstPos < 0 ) {			
+			if( fromScene < 0 ) {			
 				setState(3);
 				
 				root.setFlagsEnabled(true);
@@ -241,10 +241,10 @@ public class BackgroundController extends StateMachine {
 			}
 			
 			// 素材の遷移テクスチャがある場合
-			if( BackgroundAnimation.hasTexture(si, dstPos) ) {
+			if( BackgroundAnimation.hasTexture(si, fromScene) ) {
 				slots[2] = new SceneTransitionAnimation();
-				slots[2].start(gl, si, dstPos);
-				if( spreadFlags[dstPos][si] ) {
+				slots[2].start(gl, si, fromScene);
+				if( spreadFlags[fromScene][si] ) {
 					Log2.info("info", "spread");
 					slots[2].setScaleY(2.0f);					
 				}
@@ -258,7 +258,7 @@ public class BackgroundController extends StateMachine {
 			} else {
 				// Without a transition texture this falls back to a direct switch, which returns
 				// true because the state is still 1.
-				ok = moveTo(gl, contextIndex, -1);
+				ok = moveTo(gl, toScene, -1);
 				// AssertionError is not an Exception, so it escapes the catch below, as does one
 				// thrown from hasTexture.
 				if( !ok ) throw new AssertionError();

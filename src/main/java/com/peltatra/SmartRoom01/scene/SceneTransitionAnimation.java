@@ -23,19 +23,19 @@ public class SceneTransitionAnimation extends BackgroundAnimation {
 	 * 遷移元・遷移先とシーン内オブジェクトの状態から遷移アニメーションの番号を決める。
 	 */
 	@Override
-	protected int computeDirection(final int baseFrom, final int baseTo) {
+	protected int computeDirection(final int sceneId, final int prevSceneId) {
 	        
 	         		// Even values come from object and flag state, and adding 1 marks one travel
 	         		// direction of the same pair.
 	         		int direction = 0;
-	         		int baseDirection = super.computeDirection(baseFrom, baseTo);
+	         		int baseDirection = super.computeDirection(sceneId, prevSceneId);
 	         		Document document = Document.getInstance();
 	         
 	        		// 植物 3-4 遷移
-	        		if( ( baseFrom == sceneFourId && baseTo == sceneThreeId ) || ( baseFrom == sceneThreeId && baseTo == sceneFourId ) ) {
+	        		if( ( sceneId == sceneFourId && prevSceneId == sceneThreeId ) || ( sceneId == sceneThreeId && prevSceneId == sceneFourId ) ) {
 	        
 	                   	// Flag 19 adds 6 before the object bonus, so the total can reach 11. With
-	                   	// the flag set, the first object triggered and moving toward 4, the result
+	                   	// the flag set, the first object triggered and moving from 4, the result
 	                   	// is 6+2+1=9.
 	                   	if(SaveData.getFlag(19)) {
 	                       	direction = 6;
@@ -60,7 +60,7 @@ public class SceneTransitionAnimation extends BackgroundAnimation {
 	                      	direction += 4;
 	                   	}
 	                   
-	                   	if(baseTo == sceneFourId) {
+	                   	if(prevSceneId == sceneFourId) {
 	                    	direction += 1;
 	                    	Log2.info("info", "4-->3");
 	                  	
@@ -69,7 +69,7 @@ public class SceneTransitionAnimation extends BackgroundAnimation {
 	                  	}
 	         
                 // 植物 2-3 遷移
-           		} else if(( baseFrom == sceneThreeId && baseTo == sceneTwoId ) || ( baseFrom == sceneTwoId && baseTo == sceneThreeId )) {
+           		} else if(( sceneId == sceneThreeId && prevSceneId == sceneTwoId ) || ( sceneId == sceneTwoId && prevSceneId == sceneThreeId )) {
 
 					Scene scene = document.getScene(sceneThreeId);
 					
@@ -84,25 +84,25 @@ public class SceneTransitionAnimation extends BackgroundAnimation {
 						direction = 4;                      		
 					}
 	                        
-					// Arriving at 3 adds 1, while leaving 3 for 2 keeps the even value.
-					if(baseTo == sceneThreeId) {
+					// Leaving 3 adds 1, while arriving at 3 from 2 keeps the even value.
+					if(prevSceneId == sceneThreeId) {
 						direction += 1;
 					}
 	                
                 	// 植物 1-4 遷移
-       		} else if(( baseFrom == sceneFourId && baseTo == sceneOneId ) || ( baseFrom == sceneOneId && baseTo == sceneFourId )) {
+       		} else if(( sceneId == sceneFourId && prevSceneId == sceneOneId ) || ( sceneId == sceneOneId && prevSceneId == sceneFourId )) {
                     
 					if(SaveData.getFlag(19)) {
 	                        	direction =2;
 					}
 	                     
-					// Flag 19 alone decides between 0 and 2, and arriving at 4 adds 1.
-					if(baseTo == sceneFourId) {
+					// Flag 19 alone decides between 0 and 2, and leaving 4 adds 1.
+					if(prevSceneId == sceneFourId) {
 						direction += 1;
 					}
 				    
 	           	// 10 に関わる遷移
-	      	} else if(baseTo == sceneTenId || baseFrom == sceneTenId) {
+	      	} else if(prevSceneId == sceneTenId || sceneId == sceneTenId) {
                     
 			Scene scene = document.getScene(sceneTenId);
 			
@@ -125,15 +125,15 @@ public class SceneTransitionAnimation extends BackgroundAnimation {
 	                        	direction = 2;
 			}
 	                        
-			// Only arrivals at 10 from 7 or 9 add 1; leaving 10 keeps the even value.
-			if((baseTo == sceneTenId) && (baseFrom == sceneSevenId)){
+			// Only moves from 10 to 7 or 9 add 1; arriving at 10 keeps the even value.
+			if((prevSceneId == sceneTenId) && (sceneId == sceneSevenId)){
 				direction += 1;
-			} else if((baseTo == sceneTenId) && (baseFrom == sceneNineId)){
+			} else if((prevSceneId == sceneTenId) && (sceneId == sceneNineId)){
 				direction += 1;
 			}
 	                
 		} else {
-			// Other pairs keep the base rule: 1 toward a higher id, otherwise 0.
+			// Other pairs keep the base rule: 1 toward a lower id, otherwise 0.
 			direction = baseDirection;
 		}
 	         	return direction;
