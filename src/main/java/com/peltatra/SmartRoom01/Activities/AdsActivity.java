@@ -14,6 +14,7 @@ import com.google.ads.AdView;
 
 import java.util.Random;
 
+// Ad SDK banner views: c.a.a.v is nend's, jp.a.a.as AdLantis's and jp.b.a.a.c_2 i-mobile's.
 import c.a.a.v;
 import jp.a.a.as;
 import jp.b.a.a.c_2;
@@ -29,8 +30,9 @@ public class AdsActivity extends Activity{
 	
 	private static int screenWidth = 0;
 	private static int screenHeight = 0;
-	private static float scaleX = 0.0f;
-	private static float scaleY = 0.0f;
+	/** Reference lengths for swipe detection: the screen size in pixels. */
+	private static float swipeBaseWidth = 0.0f;
+	private static float swipeBaseHeight = 0.0f;
 	private static float density = 0.0f;
 	private static int bannerHeight = 0;
 	private static AdsType adsType = GameConstants.adsType;
@@ -126,8 +128,8 @@ public class AdsActivity extends Activity{
 	public int getScreenWidth() {
 		return screenWidth;
 	}
-	protected void setScaleX(float scaleX) {
-		AdsActivity.scaleX = scaleX;
+	protected void setScaleX(float swipeBaseWidth) {
+		AdsActivity.swipeBaseWidth = swipeBaseWidth;
 	}
 	protected void setScreenWidth(int w){
 		screenWidth = w;
@@ -148,14 +150,14 @@ public class AdsActivity extends Activity{
 			switch(AdsActivity.getAdsType()){
 			case ADSTYPE_I_MOBILE:
 				adsName="i-mobile";
-				c_2 cMobilAdView = null;
-				cMobilAdView = c_2.a(getApplicationContext(), 56527, 106358);
+				c_2 iMobileAdView = null;
+				iMobileAdView = c_2.a(getApplicationContext(), 56527, 106358);
 		    	
 				// 50 dp converted to pixels and rounded, e.g. density 1.33 gives 66.5+0.5 → 67.
 				// The other cases truncate instead.
 				bannerHeight = (int)(getDensity()*50f + 0.5f);
-				assert cMobilAdView != null;
-				cMobilAdView.setTest(false);
+				assert iMobileAdView != null;
+				iMobileAdView.setTest(false);
 				// The container is checked with instanceof for RelativeLayout but needs an exact
 				// class match for LinearLayout. For any other container lp stays null.
 				if (outerContainer instanceof RelativeLayout) {
@@ -165,10 +167,10 @@ public class AdsActivity extends Activity{
 				} else if (outerContainer.getClass() == LinearLayout.class) {
 					lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, bannerHeight);
 				}
-				outerContainer.addView(cMobilAdView, lp);
-				cMobilAdView.a();
+				outerContainer.addView(iMobileAdView, lp);
+				iMobileAdView.a();
 
-				adView = cMobilAdView;
+				adView = iMobileAdView;
 				break;
 		    case ADSTYPE_ADLANTIS:
 		    	adsName="adlantis";
@@ -222,8 +224,7 @@ public class AdsActivity extends Activity{
 				}
 				outerContainer.addView(admobAdView, lp);
 				// Initiate a generic request to load it with an ad
-			    	AdRequest adReq = new AdRequest();
-				admobAdView.loadAd(adReq);
+				admobAdView.loadAd(new AdRequest());
 				adView = admobAdView;
 				break;
 		    default:
@@ -250,8 +251,8 @@ public class AdsActivity extends Activity{
 	}
 
 
-	protected void setScaleY(float scaleY) {
-		AdsActivity.scaleY = scaleY;
+	protected void setScaleY(float swipeBaseHeight) {
+		AdsActivity.swipeBaseHeight = swipeBaseHeight;
 	}
 
 
@@ -261,12 +262,12 @@ public class AdsActivity extends Activity{
 
 
 	protected float getScaleX() {
-		return scaleX;
+		return swipeBaseWidth;
 	}
 
 
 	protected float getScaleY() {
-		return scaleY;
+		return swipeBaseHeight;
 	}
 
 

@@ -72,16 +72,16 @@ public class CEndActivity extends AdsActivity implements View.OnClickListener, A
 	}
 	
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View view) {
 		// Every tapped image view is animated first, including the three buttons.
-		if ( arg0 instanceof ImageView) {
-			mainView.setViewAnimate( (ImageView)arg0 );
+		if ( view instanceof ImageView) {
+			mainView.setViewAnimate( (ImageView)view );
 		}
 		
 		
-		if ( arg0.equals(closeButton) ) {
+		if ( view.equals(closeButton) ) {
 			finish();
-		} else if ( arg0.equals(shareButton) ) {
+		} else if ( view.equals(shareButton) ) {
 			// Sharing needs a non-null active network that also reports connected. Otherwise the
 			// offline dialog is shown and the screen stays open.
 			NetworkInfo info = connectivityManager.getActiveNetworkInfo();
@@ -114,7 +114,7 @@ public class CEndActivity extends AdsActivity implements View.OnClickListener, A
 				setResult(3);
 				finish();
 			}
-		} else if ( arg0.equals(marketButton) ) {
+		} else if ( view.equals(marketButton) ) {
 			Uri uri = Uri.parse("market://details?id=com.peltatra.SmartRoom01");
 			Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 			if ( intent != null ) {
@@ -151,9 +151,9 @@ public class CEndActivity extends AdsActivity implements View.OnClickListener, A
 	    marketButton = new ImageButton(this);
 	    marketButton.setOnClickListener(this);
 	    
-		EndButtonMap dummy = new EndButtonMap(this);
+		EndButtonMap buttonMap = new EndButtonMap(this);
 
-		mainView.buildViews("androidendviewcontroller", dummy, this);
+		mainView.buildViews("androidendviewcontroller", buttonMap, this);
 
 		// Default result, kept when the screen is left by close or back.
 		setResult(2);

@@ -298,38 +298,38 @@ public class CGameActivity extends AdsActivity implements GroupSelectionListener
     
     WebView webView = null;
     
-	private Runnable pendingSetup = null;
+	private Runnable pendingUrlLoad = null;
 
     public ImageButton getButton(int i) {
     	return buttons[i];
     }
     
     String pendingText = null;
-    boolean hasWebView = false;
+    boolean useHttpFetch = false;
 	/**
 	 * Only a request made while pendingText is null proceeds. Later requests are ignored until
-	 * pendingText is cleared again. Without hasWebView, the load is posted to the UI handler, and
+	 * pendingText is cleared again. Without useHttpFetch, the load is posted to the UI handler, and
 	 * only once onCreate has created the web view and the handler.
 	 */
-	public void requestShowText(String text) {
+	public void requestShowText(String url) {
 		try {
 			boolean doneRequest = false;
 			synchronized(this) {
 				if (pendingText == null ) {
 					doneRequest = true;
-					pendingText = text;
+					pendingText = url;
 				}
 			}
 			if ( doneRequest) {
-		        if ( hasWebView ) {
+		        if ( useHttpFetch ) {
 		    	    UrlFetchRunnable fetchRun = new UrlFetchRunnable(this);
 		    	    
 		    	    Thread thread = new Thread( fetchRun );
 		        	thread.start();
 		        } else {
 			        if ( webView != null && handler != null) {
-				        pendingSetup = new LoadUrlRunnable(this);
-				        handler.post(pendingSetup);
+				        pendingUrlLoad = new LoadUrlRunnable(this);
+				        handler.post(pendingUrlLoad);
 			        }
 		        	
 		        }
@@ -344,7 +344,7 @@ public class CGameActivity extends AdsActivity implements GroupSelectionListener
 		messageView.setStrForDisp(dispText);
 	}
 
-	private Runnable pendingRefresh = null;
+	private Runnable pendingGameEnd = null;
 	/**
 	 * Does nothing before onCreate has created the handler. The runnable runs later on the UI
 	 * thread.
@@ -352,8 +352,8 @@ public class CGameActivity extends AdsActivity implements GroupSelectionListener
 	public void postRefresh() {
 		try {
 			if ( handler != null) {
-				pendingRefresh = new SaveClearTimeRunnable(this);
-				handler.post(pendingRefresh);
+				pendingGameEnd = new SaveClearTimeRunnable(this);
+				handler.post(pendingGameEnd);
 			}
 		} catch (Exception e) {
 			Log2.error("exception", e.getMessage());
@@ -446,13 +446,12 @@ public class CGameActivity extends AdsActivity implements GroupSelectionListener
         renderer.setViewHeight( getScreenHeight() );
         
         
-        float height = GameConstants.rowCount;
         int textSize = (int)(18.0f * RelativeXibLayout.getMag());
         Log2.info("textSize:", String.valueOf(textSize));        
         
         emptyText = new TextView(this);
         emptyText.setText("There's nothing in here anymore.");
-        ((TextView)emptyText).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+        emptyText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 
 		emptyText.setGravity(Gravity.CENTER);
         
@@ -521,8 +520,8 @@ public class CGameActivity extends AdsActivity implements GroupSelectionListener
 	  buttonLayouts.setOrientation(LinearLayout.VERTICAL);
 	  itemFrame.addView(buttonLayouts);
 
-        int x = 6;
-        int y = 2;
+        int columns = 6;
+        int rows = 2;
         
         
         LinearLayout buttonLayout = null;
@@ -532,14 +531,14 @@ public class CGameActivity extends AdsActivity implements GroupSelectionListener
 		buttonGroup.setListener(this);
 		
         // Index j + 6*i puts buttons 0 to 5 in the first row and 6 to 11 in the second.
-        for (int i = 0; i < y; i++) {
+        for (int i = 0; i < rows; i++) {
     	  buttonLayout = new LinearLayout(this);    
 
     	    buttonLayout.setOrientation(LinearLayout.HORIZONTAL);
     	    buttonLayouts.addView(buttonLayout);
 
-	        for (int j = 0; j < x; j++) {
-	        	int index = j+x*i;
+	        for (int j = 0; j < columns; j++) {
+	        	int index = j+columns*i;
 	            buttons[index] = new SpeedButton(this);
 	            buttons[index].setMaxWidth(buttonSize);
 	            buttons[index].setMaxHeight(buttonSize);
@@ -549,23 +548,23 @@ public class CGameActivity extends AdsActivity implements GroupSelectionListener
 	        	LinearLayout.LayoutParams param = null;
 	          	param = new LinearLayout.LayoutParams( (int)size, buttonSize);
 	          	
-	          	int option = 0;
-	          	int option2 = 0;
+	          	int leftMargin = 0;
+	          	int topMargin = 0;
 	          	// The first column gets a wider left margin (20 units, against 6 for the others).
 	          	// The first row gets a top margin of 6 units and the second row 11, all scaled by
 	          	// getMag.
 	          	if ( j == 0 ) {
-	          		option = marginX;
+	          		leftMargin = marginX;
 	          	} else {
-	          		option = marginX2;
+	          		leftMargin = marginX2;
 	          	}
 	          	if ( i == 0 ) {
-		          	option2 = marginY;
+		          	topMargin = marginY;
 
 	          	} else {
-	          		option2 = marginY2;
+	          		topMargin = marginY2;
 	          	}
-	          	param.setMargins(option, option2, 0, 0);
+	          	param.setMargins(leftMargin, topMargin, 0, 0);
 	            buttonLayout.addView(buttons[index], param );
 	            
 				// Buttons start invisible with no background, so only their images show once made
@@ -582,9 +581,9 @@ public class CGameActivity extends AdsActivity implements GroupSelectionListener
         
         showAds(layout);
 
-		// hasWebView stays false in this class, so a 1-pixel-high web view is always added, and
+		// useHttpFetch stays false in this class, so a 1-pixel-high web view is always added, and
 		// requestShowText takes the handler path.
-		if ( hasWebView == false ) {        
+		if ( useHttpFetch == false ) {        
 	       webView = new WebView(this);
 	      layout.addView(webView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, 1));
 	  	  ++yOrigin;
@@ -620,9 +619,9 @@ public class CGameActivity extends AdsActivity implements GroupSelectionListener
 	}
 
 	@Override
-	public void onSelectionChanged(boolean selected, SpeedButton group) {
+	public void onSelectionChanged(boolean selected, SpeedButton sender) {
 		
-		int index = findButtonIndex(group);
+		int index = findButtonIndex(sender);
 		if ( index >= 0 ) {
 			// Maps to the same save variable as onClick does (button index + 2). A value of 0
 			// means an empty slot, and its image is left unchanged.
@@ -632,7 +631,7 @@ public class CGameActivity extends AdsActivity implements GroupSelectionListener
 			if ( value > 0 ) {
 				
 				String imageName = GameConstants.itemNames[value];
-				GameRenderer.getInstance().setButtonImage(true, selected, group, imageName);				
+				GameRenderer.getInstance().setButtonImage(true, selected, sender, imageName);				
 			}
 		}
 	}

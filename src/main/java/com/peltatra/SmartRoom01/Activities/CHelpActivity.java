@@ -75,31 +75,30 @@ public class CHelpActivity extends AdsActivity implements View.OnClickListener, 
     
     private int getPageImage() {
     	final Document doc = Document.getInstance();
-        int selectIndex = doc.getCurrentIndex();
-    	int index = pages[selectIndex][pageIndex];
-    	return index;
+        int languageIndex = doc.getCurrentIndex();
+    	return pages[languageIndex][pageIndex];
     }
     private final String textPageName = "TextPage";
 	@Override
-	public void onClick(View arg0) {
-		if ( arg0 instanceof ImageView) {
-			mainView.setViewAnimate( (ImageView)arg0 );
+	public void onClick(View view) {
+		if ( view instanceof ImageView) {
+			mainView.setViewAnimate( (ImageView)view );
 		}
 		
 		boolean needUpdate = false;
 		
-		if ( arg0.equals(nextButton) ) {
+		if ( view.equals(nextButton) ) {
 			// Clicks past either end leave pageIndex unchanged and skip the update and its sound.
 			if ( pageIndex < jpPages.length-1 ) {
 				pageIndex++;
 				needUpdate = true;
 			}
-		} else if ( arg0.equals(prevButton) ) {
+		} else if ( view.equals(prevButton) ) {
 			if ( pageIndex > 0 ) {
 				pageIndex--;
 				needUpdate = true;
 			}
-		} else if ( arg0.equals(closeButton) ) {
+		} else if ( view.equals(closeButton) ) {
 			SoundManager.getInstance().playSound(9);
 			finish();
 		}
@@ -140,9 +139,9 @@ public class CHelpActivity extends AdsActivity implements View.OnClickListener, 
 	    
 	    pageLabel = new TextView(this);
 
-		HelpButtonMap dummy = new HelpButtonMap(this);
+		HelpButtonMap buttonMap = new HelpButtonMap(this);
 
-	    mainView.buildViews("helpviewcontroller", dummy, this);
+	    mainView.buildViews("helpviewcontroller", buttonMap, this);
 	    
 		boolean result = showAds(mainView);
 		assert(result);

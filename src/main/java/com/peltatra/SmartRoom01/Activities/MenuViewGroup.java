@@ -37,9 +37,7 @@ public class MenuViewGroup extends ViewGroup
 		int resId = -1;
 		try{
 			Resources res = p_activity.getResources();
-			int index = res.getIdentifier(resName , resType ,  p_activity.getPackageName() );
-
-			resId = index;
+			resId = res.getIdentifier(resName , resType ,  p_activity.getPackageName() );
 
 			Log2.info("info" , "res = " + resName + " index = " + String.valueOf(resId));
 			if(resId <= 0){

@@ -1,7 +1,7 @@
 package com.peltatra.SmartRoom01.Activities;
 
 /**
- * Runs on the uiHandler thread and refreshes the owner's navigator.
+ * Runs on the uiHandler thread and refreshes the owner's soundManager.
  */
 class RefreshRunnable implements Runnable {
 
@@ -13,7 +13,7 @@ class RefreshRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		timerTask.owner.navigator.updateVolume();
+		timerTask.owner.soundManager.updateVolume();
 	}
 
 }

@@ -51,8 +51,7 @@ public class RelativeXibLayout extends RelativeLayout {
 	 * getMag has never succeeded, uiOffset is null and this throws.
 	 */
 	public static float toScreenX(float value) {
-		float result = (float) (getMag() * value + uiOffset.x);
-		return result;
+		return getMag() * value + uiOffset.x;
 	}
 
 	/**
@@ -67,8 +66,7 @@ public class RelativeXibLayout extends RelativeLayout {
 								.getInstance2().getStatusBarHeight()));
 		float mag = getMag();
 		float height = Math.max(mag * h, marginHeight);
-		LayoutParams result = new LayoutParams((int) (w * mag), (int) height);
-		return result;
+		return new LayoutParams((int) (w * mag), (int) height);
 	}
 
 	/**
@@ -110,9 +108,8 @@ public class RelativeXibLayout extends RelativeLayout {
 	 */
 	private void setButtonImage(ImageButton imageButton, String resourceName,
 			Activity parentActivity) {
-		String currentResourceName = resourceName;
 		int resourceID = MenuViewGroup.getResourceId("graphic_interface_buttons_"
-				+ currentResourceName, "raw", parentActivity);
+				+ resourceName, "raw", parentActivity);
 		imageButton.setImageResource(resourceID);
 		if (resourceID > 0) {
 			imageButton.setBackgroundDrawable(null);
@@ -120,8 +117,7 @@ public class RelativeXibLayout extends RelativeLayout {
 	}
 
 	public static float toScreenY(float value) {
-		float result = (float) (getMag() * value + uiOffset.y);
-		return result;
+		return getMag() * value + uiOffset.y;
 	}
 
 	/**
@@ -141,17 +137,17 @@ public class RelativeXibLayout extends RelativeLayout {
 					"heightOfStatusBar = " + String.valueOf(heightOfStatusBar));
 			float hMag = mainActivity.getScreenWidth() / designWidth;
 			// the layout is designed for a height of 460
-			float vMag = (float) (mainActivity.getScreenHeight() - heightOfStatusBar)
+			float vMag = (mainActivity.getScreenHeight() - heightOfStatusBar)
 					/ 460.0F;
 			float xOffset = 0;
 			if (hMag <= vMag) {
 				result = hMag;
 				xOffset = 0;
-				yOffset = (float) (mainActivity.getScreenHeight() - heightOfStatusBar - 460.0F
-						* hMag);
+				yOffset = mainActivity.getScreenHeight() - heightOfStatusBar - 460.0F
+						* hMag;
 			} else {
 				result = vMag;
-				xOffset = (float) (mainActivity.getScreenWidth() - designWidth * vMag) / 2.0f;
+				xOffset = (mainActivity.getScreenWidth() - designWidth * vMag) / 2.0f;
 				yOffset = 0;
 			}
 
@@ -192,13 +188,13 @@ public class RelativeXibLayout extends RelativeLayout {
 					setButtonImage(imageButton, currentResourceName,
 							parentActivity);
 				} else if (view.getClass() == ImageView.class) {
-					ImageView button = (ImageView) view;
+					ImageView imageView = (ImageView) view;
 					// Plain image names are lower-cased here, but button names are not.
 					int resourceID = MenuViewGroup.getResourceId(
 							("graphic_interface_" + currentResourceName).toLowerCase(),
 							 "raw", parentActivity);
 					assert 0 < resourceID;
-					button.setImageResource(resourceID);
+					imageView.setImageResource(resourceID);
 				} else if (view.getClass() == TextView.class) {
 					// labels need no image
 				} else if (view.getClass() == EditText.class) {
@@ -247,7 +243,7 @@ public class RelativeXibLayout extends RelativeLayout {
 	 * only if an exception escapes the loop.
 	 */
 	public boolean buildViews(String viewControllerName,
-			Map structuredAssocianions, Activity parentActivity) {
+			Map outletViews, Activity parentActivity) {
 		boolean result = false;
 		try {
 			XibLoader xibLoader = SmartRoom01AndroidActivity.getInstance2()
@@ -259,9 +255,9 @@ public class RelativeXibLayout extends RelativeLayout {
 				String outletName = element.getOutletName();
 				boolean isEmbedded = false;
 				View targetView = null;
-				if (structuredAssocianions != null
-						&& structuredAssocianions.containsKey(outletName)) {
-					targetView = (View) structuredAssocianions.get(outletName);
+				if (outletViews != null
+						&& outletViews.containsKey(outletName)) {
+					targetView = (View) outletViews.get(outletName);
 					isEmbedded = true;
 					Log2.info("info", "found " + outletName);
 				} else {

@@ -25,24 +25,24 @@ class RoomXmlLoader implements Runnable {
 	 * installed.
 	 */
 	public void run() {
-		Document gameSettings = new Document(
+		Document document = new Document(
 				SmartRoom01AndroidActivity.getInstance2());
 		Log2.info("info", "locale is " + Locale.getDefault().toString());
-		gameSettings.setCurrentIndex(gameSettings.getLanguage());
-		activity.store = new TouchInput();
+		document.setCurrentIndex(document.getLanguage());
+		activity.touchInput = new TouchInput();
 		XmlResourceParser parser = activity.getResources().getXml(R.xml.room01);
 		try {
 			int eventType = parser.getEventType();
 			while (eventType != XmlPullParser.END_DOCUMENT) {
 				switch (eventType) {
 				case XmlPullParser.START_TAG:
-					gameSettings.acceptToken(parser.getName());
+					document.acceptToken(parser.getName());
 					break;
 				case XmlPullParser.END_TAG:
-					gameSettings.acceptClose(parser.getName());
+					document.acceptClose(parser.getName());
 					break;
 				case XmlPullParser.TEXT:
-					gameSettings.acceptValue(parser.getText());
+					document.acceptValue(parser.getText());
 					break;
 				default:
 					break;
@@ -53,12 +53,12 @@ class RoomXmlLoader implements Runnable {
 			Log2.error("exception", e.getMessage());
 		}
 		parser.close();
-		// The navigator receives its rooms and is initialized before gameSettings is published.
+		// The sound manager receives the sound names and is initialized before document is published.
 		synchronized (this) {
-			ArrayList rooms = gameSettings.popIndent();
-			activity.navigator.loadSounds(rooms);
-			activity.navigator.updateVolume();
-			activity.gameSettings = gameSettings;
+			ArrayList soundNames = document.popIndent();
+			activity.soundManager.loadSounds(soundNames);
+			activity.soundManager.updateVolume();
+			activity.document = document;
 		}
 	}
 

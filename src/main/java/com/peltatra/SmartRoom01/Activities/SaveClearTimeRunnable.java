@@ -16,9 +16,9 @@ class SaveClearTimeRunnable implements Runnable {
 		// Reads the clear time from save variable 17.
 		int clearTime = SaveData.getVariable(17);
 
-		SharedPreferences hp = SmartRoom01AndroidActivity.getPrefs();
-		assert hp != null;
-		SharedPreferences.Editor editor = hp.edit();
+		SharedPreferences prefs = SmartRoom01AndroidActivity.getPrefs();
+		assert prefs != null;
+		SharedPreferences.Editor editor = prefs.edit();
 
 		//SharedPreferencesの上書き保存
 		editor.putInt("sns_game_cleartime", clearTime);
@@ -29,8 +29,8 @@ class SaveClearTimeRunnable implements Runnable {
 
 		// Uses the static CGameActivity instance, not owner. The result returns with request code
 		// 100.
-		CGameActivity outerInstance = CGameActivity.getInstance();
-		Intent endIntent = new Intent(outerInstance, CEndActivity.class);
-		outerInstance.startActivityForResult(endIntent, 100);
+		CGameActivity gameActivity = CGameActivity.getInstance();
+		Intent endIntent = new Intent(gameActivity, CEndActivity.class);
+		gameActivity.startActivityForResult(endIntent, 100);
 	}
 }

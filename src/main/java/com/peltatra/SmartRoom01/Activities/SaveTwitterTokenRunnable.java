@@ -21,8 +21,8 @@ class SaveTwitterTokenRunnable implements Runnable {
 	 */
 	public void run() {
 		try {
-			String token = SmartRoom01AndroidActivity.prefs.getString("intent_uri", "");
-			Uri uri = Uri.parse(token);
+			String intentUri = SmartRoom01AndroidActivity.prefs.getString("intent_uri", "");
+			Uri uri = Uri.parse(intentUri);
 			String oauthVerifier = uri.getQueryParameter("oauth_verifier");
 			AccessToken accessToken = SmartRoom01AndroidActivity.twitter.getOAuthAccessToken(
 					SmartRoom01AndroidActivity.requestToken, oauthVerifier);

@@ -10,8 +10,8 @@ import com.peltatra.SmartRoom01.parse.Document;
 class SetupViewRunnable implements Runnable {
 	PostSetupRunnable parentRunnable ;
 	
-	SetupViewRunnable(PostSetupRunnable pD) {
-		this.parentRunnable = pD;
+	SetupViewRunnable(PostSetupRunnable parentRunnable) {
+		this.parentRunnable = parentRunnable;
 		
 	}
 
@@ -27,13 +27,13 @@ class SetupViewRunnable implements Runnable {
 			if (parentRunnable.owner.mainViewController == null) {
 				parentRunnable.owner.mainViewController = new RelativeXibLayout(activity);
 
-				RelativeLayout.LayoutParams lp_top = new RelativeLayout.LayoutParams(
+				RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
 						RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 
 				// The content view is set before buttons and the ad are added to
 				// mainViewController.
 				parentRunnable.owner.setContentView(
-						parentRunnable.owner.mainViewController, lp_top);
+						parentRunnable.owner.mainViewController, layoutParams);
 				parentRunnable.owner.createButtons(activity);
 				
 				

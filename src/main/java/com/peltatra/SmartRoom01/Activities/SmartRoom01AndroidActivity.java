@@ -56,9 +56,9 @@ public class SmartRoom01AndroidActivity extends AdsActivity implements View.OnCl
 	Handler uiHandler = null;
 	ProgressDismissHandler eventHandler = null;
 	ProgressDialog progressDialog = null;
-	SoundManager navigator = null;
-	TouchInput store = null;
-	volatile Document gameSettings = null;
+	SoundManager soundManager = null;
+	TouchInput touchInput = null;
+	volatile Document document = null;
 	volatile Map controllers = null;
 	final CountDownLatch readyLatch = new CountDownLatch(1);
 	RelativeXibLayout mainViewController = null;
@@ -112,8 +112,8 @@ public class SmartRoom01AndroidActivity extends AdsActivity implements View.OnCl
 		}
 
 		setLoading(true);
-		// Document asks SoundManager for the sound names, so the navigator comes first.
-		navigator = new SoundManager();
+		// Document asks SoundManager for the sound names, so the sound manager comes first.
+		soundManager = new SoundManager();
 		new Thread(new ViewControllerMapLoader(this)).start();
 		new Thread(new RoomXmlLoader(this)).start();
 		new Thread(new UiInitRunnable(this)).start();
@@ -128,7 +128,7 @@ public class SmartRoom01AndroidActivity extends AdsActivity implements View.OnCl
 	}
 
 	boolean isReady() {
-		return readyLatch.getCount() == 0 && gameSettings != null;
+		return readyLatch.getCount() == 0 && document != null;
 	}
 
 	boolean isLoading() {
@@ -143,7 +143,7 @@ public class SmartRoom01AndroidActivity extends AdsActivity implements View.OnCl
 	 * Runs on UiInitRunnable's thread once the layouts and the room data are loaded: builds the
 	 * title view, shows its buttons, dismisses the progress dialog and starts the volume timer.
 	 */
-	void startBackgroundTask() {
+	void showTitleScreen() {
 		new PostSetupRunnable(this).run();
 		new VisibilityRequest(this, true).run();
 		eventHandler.sendEmptyMessage(0);
@@ -185,7 +185,7 @@ public class SmartRoom01AndroidActivity extends AdsActivity implements View.OnCl
 		}
 		if (v == startButton) {
 			SaveData.getInstance().reset();
-			gameSettings.setCurrentScene(3);
+			document.setCurrentScene(3);
 			startGame();
 		} else if (v == loadButton) {
 			if (SaveData.getInstance().load()) {
@@ -194,7 +194,7 @@ public class SmartRoom01AndroidActivity extends AdsActivity implements View.OnCl
 		} else if (v == helpButton) {
 			startActivity(new Intent(this, CHelpActivity.class));
 		} else if (v == languageButton) {
-			gameSettings.setCurrentIndex(gameSettings.getCurrentIndex() == 0 ? 1 : 0);
+			document.setCurrentIndex(document.getCurrentIndex() == 0 ? 1 : 0);
 			Map buttons = new MainButtonMap(this);
 			for (Iterator i = buttons.entrySet().iterator(); i.hasNext();) {
 				Map.Entry entry = (Map.Entry) i.next();

@@ -4,7 +4,7 @@ import com.peltatra.SmartRoom01.Log2;
 
 /**
  * Polls every 500 ms until the owner is ready, blocking its thread. An interrupt is printed and
- * polling continues. Then it starts the background task and marks loading.
+ * polling continues. Then it shows the title screen and marks loading.
  */
 class UiInitRunnable implements Runnable {
 
@@ -27,7 +27,7 @@ class UiInitRunnable implements Runnable {
 
 		}
 
-		owner.startBackgroundTask();
+		owner.showTitleScreen();
 
 		Log2.info("inifo" , "end uiInit");
 
