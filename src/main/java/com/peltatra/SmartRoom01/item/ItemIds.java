@@ -30,7 +30,7 @@ public class ItemIds {
 			"ITEM_NONE",		"0"
 	};
 
-	private static final String[] itemEntriesSlotA = {
+	private static final String[] itemEntriesBattery = {
 			"ITEM_NONE",		"0",		"ITEM_BATTERY",		"1",
 			"ITEM_CHEESE",		"2",		"ITEM_SEED",		"3",
 			"ITEM_SILVER_KEY",	"4"
@@ -108,7 +108,7 @@ public class ItemIds {
 	 * reuse the same names, so moving one ahead would turn ITEM_GOLD_KEY from 5 into 1.
 	 */
 	private static final String[][] allEntries = {
-			itemEntriesAll, itemEntriesNone, itemEntriesSlotA, itemEntriesGoldKey, itemEntriesGlass, itemEntriesSpanner,
+			itemEntriesAll, itemEntriesNone, itemEntriesBattery, itemEntriesGoldKey, itemEntriesGlass, itemEntriesSpanner,
 			itemEntriesIdol, itemEntriesIdolBlue, itemEntriesCardFire, itemEntriesCardWater, itemEntriesCardThunder, itemEntriesCardSun,
 			itemEntriesCandle, itemEntriesLight, minigameEntries, numEntriesA, numEntriesB, numEntriesC
 	};

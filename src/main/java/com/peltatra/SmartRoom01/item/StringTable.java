@@ -517,7 +517,7 @@ public class StringTable {
 		// Starts as null so that every failure path returns null: an index outside the array, or a
 		// language code with no case. Callers must check for null. An empty string is a different
 		// result, because several entries are stored as "" on purpose.
-		String d = null;
+		String text = null;
 
 		// Language codes are 0 for Japanese, 1 for English and 2 for Chinese. Any other value
 		// matches no case, so the method returns null and logs nothing.
@@ -528,12 +528,12 @@ public class StringTable {
 				// language, and each has 144 entries (0 to 143). If a string is added or removed
 				// in one array, the same must be done at the same position in the other two.
 				// Otherwise every later index in that language points at a different message.
-				d = japaneseStrings[index];
+				text = japaneseStrings[index];
 			} 
 			catch (Exception e) {
 				// An index below 0 or above 143 throws ArrayIndexOutOfBoundsException. It is
 				// caught here and its message is logged under the tag "debug". The exception does
-				// not propagate, and d stays null.
+				// not propagate, and text stays null.
 				Log2.error("debug",e.getMessage());
 			}
 			break;
@@ -543,7 +543,7 @@ public class StringTable {
 				// Where the Japanese array has "---...---" divider entries, the English array
 				// holds "" at those positions, as it does at 130 and 139. Those indices return an
 				// empty string, not null.
-				d = englishStrings[index];
+				text = englishStrings[index];
 			} 
 			catch (Exception e) {
 				// Same handling as the Japanese case. A bad index is logged and null is returned.
@@ -554,7 +554,7 @@ public class StringTable {
 			try {
 				// Entries 142 and 143 of the Chinese array hold the English text, so those indices
 				// return English even when Chinese is selected.
-				d = chineseStrings[index];
+				text = chineseStrings[index];
 			} 
 			catch (Exception e) {
 				// Same handling as the Japanese case. A bad index is logged and null is returned.
@@ -564,7 +564,7 @@ public class StringTable {
 		}
 		// This is either the looked-up string or null when the language or index did not match an
 		// entry.
-		return d;
+		return text;
 
 	}
 }

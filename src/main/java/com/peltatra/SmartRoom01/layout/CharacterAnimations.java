@@ -6,7 +6,7 @@ package com.peltatra.SmartRoom01.layout;
  */
 public class CharacterAnimations extends ElementArray
 {
-	static final int[][] upFrames =
+	static final int[][] variant0Frames =
 	{
 		{ 0, 0, 320, 134, 83, 0, 0, 1, 0 },
 		{ 320, 0, 320, 134, 83, 0, 0, 1, 0 },
@@ -19,9 +19,9 @@ public class CharacterAnimations extends ElementArray
 		{ 640, 402, 320, 134, 83, 0, 0, 1, 0 } };
 
 	/**
-	 * Exactly upFrames in reverse order; edit both together.
+	 * Exactly variant0Frames in reverse order; edit both together.
 	 */
-	static final int[][] downFrames =
+	static final int[][] variant1Frames =
 	{
 		{ 640, 402, 320, 134, 83, 0, 0, 1, 0 },
 		{ 320, 402, 320, 134, 83, 0, 0, 1, 0 },
@@ -33,7 +33,7 @@ public class CharacterAnimations extends ElementArray
 		{ 320, 0, 320, 134, 83, 0, 0, 1, 0 },
 		{ 0, 0, 320, 134, 83, 0, 0, 1, 0 } };
 
-	static final int[][] leftFrames =
+	static final int[][] variant2Frames =
 	{
 		{ 0, 0, 320, 134, 83, 0, 0, 1, 0 },
 		{ 320, 0, 320, 134, 83, 0, 0, 1, 0 },
@@ -46,9 +46,9 @@ public class CharacterAnimations extends ElementArray
 		{ 640, 670, 320, 134, 83, 0, 0, 1, 0 } };
 
 	/**
-	 * Exactly leftFrames in reverse order; edit both together.
+	 * Exactly variant2Frames in reverse order; edit both together.
 	 */
-	static final int[][] rightFrames =
+	static final int[][] variant3Frames =
 	{
 		{ 640, 670, 320, 134, 83, 0, 0, 1, 0 },
 		{ 320, 670, 320, 134, 83, 0, 0, 1, 0 },
@@ -60,7 +60,7 @@ public class CharacterAnimations extends ElementArray
 		{ 320, 0, 320, 134, 83, 0, 0, 1, 0 },
 		{ 0, 0, 320, 134, 83, 0, 0, 1, 0 } };
 
-	static final int[][] jumpFrames =
+	static final int[][] variant4Frames =
 	{
 		{ 0, 0, 320, 134, 83, 0, 0, 1, 0 },
 		{ 320, 0, 320, 134, 83, 0, 0, 1, 0 },
@@ -73,9 +73,9 @@ public class CharacterAnimations extends ElementArray
 		{ 640, 536, 320, 134, 83, 0, 0, 1, 0 } };
 
 	/**
-	 * Exactly jumpFrames in reverse order; edit both together.
+	 * Exactly variant4Frames in reverse order; edit both together.
 	 */
-	static final int[][] fallFrames =
+	static final int[][] variant5Frames =
 	{
 		{ 640, 536, 320, 134, 83, 0, 0, 1, 0 },
 		{ 320, 536, 320, 134, 83, 0, 0, 1, 0 },
@@ -87,7 +87,7 @@ public class CharacterAnimations extends ElementArray
 		{ 320, 0, 320, 134, 83, 0, 0, 1, 0 },
 		{ 0, 0, 320, 134, 83, 0, 0, 1, 0 } };
 
-	static final int[][] attackFrames =
+	static final int[][] variant6Frames =
 	{
 		{ 0, 0, 320, 134, 83, 0, 0, 1, 0 },
 		{ 320, 0, 320, 134, 83, 0, 0, 1, 0 },
@@ -100,9 +100,9 @@ public class CharacterAnimations extends ElementArray
 		{ 640, 804, 320, 134, 83, 0, 0, 1, 0 } };
 
 	/**
-	 * Exactly attackFrames in reverse order; edit both together.
+	 * Exactly variant6Frames in reverse order; edit both together.
 	 */
-	static final int[][] hurtFrames =
+	static final int[][] variant7Frames =
 	{
 		{ 640, 804, 320, 134, 83, 0, 0, 1, 0 },
 		{ 320, 804, 320, 134, 83, 0, 0, 1, 0 },
@@ -120,14 +120,14 @@ public class CharacterAnimations extends ElementArray
 	 */
 	static final FrameSet[] animationSets =
 	{
-		new FrameSet(upFrames),
-		new FrameSet(downFrames),
-		new FrameSet(leftFrames),
-		new FrameSet(rightFrames),
-		new FrameSet(jumpFrames),
-		new FrameSet(fallFrames),
-		new FrameSet(attackFrames),
-		new FrameSet(hurtFrames) };
+		new FrameSet(variant0Frames),
+		new FrameSet(variant1Frames),
+		new FrameSet(variant2Frames),
+		new FrameSet(variant3Frames),
+		new FrameSet(variant4Frames),
+		new FrameSet(variant5Frames),
+		new FrameSet(variant6Frames),
+		new FrameSet(variant7Frames) };
 
 	public CharacterAnimations()
 	{
