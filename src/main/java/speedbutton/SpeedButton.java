@@ -68,9 +68,7 @@ public class SpeedButton extends ImageButton implements View.OnClickListener{
 		
 		if( this.getGroup() != null ) {
 
-			SpeedButtonGroup gA = this.getGroup();
-			
-			gA.updateSelection(this);
+			this.getGroup().updateSelection(this);
 		}
 		
 	}

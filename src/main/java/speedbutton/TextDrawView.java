@@ -178,10 +178,10 @@ public  class TextDrawView extends View{
             
             // BOTTOM基準か？
         	if( (this.gravity & Gravity.BOTTOM) ==  Gravity.BOTTOM ){
-        		float margine = this.getTextHeight() * 0.1f;
+        		float margin = this.getTextHeight() * 0.1f;
         		// The baseline sits 10% of the text height above the bottom. For example, height
         		// 100 and text height 50 give 95.
-        		ty = (int)(this.getHeight() - margine);
+        		ty = (int)(this.getHeight() - margin);
         		
         	}
              

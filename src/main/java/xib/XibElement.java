@@ -143,29 +143,29 @@ public class XibElement {
 				}
 				else {
 					
-					String val = KEYS[kk];
+					String key = KEYS[kk];
 					
 					switch(kk){
 					case 0:
-						this.setHeight( json.getInt( val) );
+						this.setHeight( json.getInt( key) );
 						break;
 					case 1:
-						this.setOutletName( json.getString( val) );
+						this.setOutletName( json.getString( key) );
 						break;
 					case 2:
-						this.setResourceName( json.getString( val) );
+						this.setResourceName( json.getString( key) );
 						break;
 					case 3:
-						this.setWidth( json.getInt( val) );
+						this.setWidth( json.getInt( key) );
 						break;
 					case 4:
-						this.setX( json.getInt( val) );
+						this.setX( json.getInt( key) );
 						break;
 					case 5:
-						this.setY( json.getInt( val) );
+						this.setY( json.getInt( key) );
 						break;
 					case 6:
-						this.type = json.getString( val);
+						this.type = json.getString( key);
 						break;
 					}
 				}

@@ -68,15 +68,15 @@ public class XibLoader {
 			
 			for( int ii = 0 ; ii < this.elements.size() ; ii++){
 			
-				XibElement x = (XibElement)this.elements.get(ii);
+				XibElement element = (XibElement)this.elements.get(ii);
 				
-				if( set.contains( x.getOutletName() ) ) {
+				if( set.contains( element.getOutletName() ) ) {
 
-					x.setEnabled(enabled);
+					element.setEnabled(enabled);
 				}
 				else {
 
-					x.setEnabled(!enabled);
+					element.setEnabled(!enabled);
 				}
 			}
 		}
@@ -112,9 +112,9 @@ public class XibLoader {
 			
 			if( this.elementsByName.containsKey(name) ) {
 				
-				XibElement x = (XibElement)this.elementsByName.get( name );
+				XibElement element = (XibElement)this.elementsByName.get( name );
 				
-				ret = x.getResource();
+				ret = element.getResource();
 			}
 		}
     	catch(Exception e){
@@ -132,15 +132,15 @@ public class XibLoader {
 		try {
 			for( int ii = 0 ; ii < elements.size() ; ii++ ){
 				
-				XibElement e = (XibElement)this.elements.get(ii);
+				XibElement element = (XibElement)this.elements.get(ii);
 
-				if( e.isEnabled() == false ) {
+				if( element.isEnabled() == false ) {
 					continue;
 				}
 				
-				if( e.matches(pd) ) {
+				if( element.matches(pd) ) {
 
-					ret = e.getOutletName();
+					ret = element.getOutletName();
 				}
 			}			
 		}
@@ -153,7 +153,7 @@ public class XibLoader {
 	
 	// jsonファイル(xib使って保存したもの)からデータを読み込んで、
 	//   XIBElementsのリストを作る。
-	public boolean loadJson(String fname , String bName){
+	public boolean loadJson(String fname , String bucketName){
 		boolean ret = false;
 		
 		try {
@@ -172,11 +172,11 @@ public class XibLoader {
 			// xibを含む、assetsマネージャで読み取る
 			InputStream is = null;
 			// Needs the activity instance from getInstance2 to reach the asset manager.
-			AssetManager eI = SmartRoom01AndroidActivity.getInstance2().getResources().getAssets();
+			AssetManager assets = SmartRoom01AndroidActivity.getInstance2().getResources().getAssets();
 			
 			try {
 
-				is = eI.open(fname);
+				is = assets.open(fname);
 			}
 			catch(IOException e){
 	    		Log2.error("exception" , e.getMessage());
@@ -193,46 +193,46 @@ public class XibLoader {
 				json =  new JSONObject( jsonForXib );
 
 				// トップからは、bucketNameで入っているJSONArrayを得る
-				JSONArray fullBucks = json.getJSONArray(bName);
+				JSONArray buckets = json.getJSONArray(bucketName);
 
 				// Each bucket is one element. Any failure stops the whole loop.
-				for( int idx = 0; idx < fullBucks.length() ; idx++ ) {
+				for( int idx = 0; idx < buckets.length() ; idx++ ) {
 					
 					// バケットレベル
-					JSONObject firstBucket = fullBucks.getJSONObject(idx);
+					JSONObject bucket = buckets.getJSONObject(idx);
 
-					XibElement xE = null;
+					XibElement element = null;
 					
 					// __type is checked here to choose the class. parseJson also requires it.
-					if( firstBucket.has("__type")  == false ) {
+					if( bucket.has("__type")  == false ) {
 						throw new Exception("not has __type");
 					}
 					
-					String typeName = firstBucket.getString("__type");
+					String typeName = bucket.getString("__type");
 
 					// ここでXibのタイプに応じたエレメントクラスを作成する
 					if( typeName.equalsIgnoreCase("CXibButton:#testXib") ){
-						xE = new XibButton();
+						element = new XibButton();
 						
 					}
 					else if( typeName.equalsIgnoreCase("CXibImage:#testXib") ){
-						xE = new XibImage();
+						element = new XibImage();
 						
 					}
 					else if( typeName.equalsIgnoreCase("CXibLabel:#testXib") ){
-						xE = new XibLabel();
+						element = new XibLabel();
 					}
 					else if( typeName.equalsIgnoreCase("CXibTextView:#testXib") ){
-						xE = new XibTextView();
+						element = new XibTextView();
 					}
 					else {
 						throw new Exception("Unknown type "+typeName);
 					}
 					
 					// json情報をエレメントにセットする
-					if( xE.parseJson(firstBucket) ) {
-						this.elements.add(xE);
-						this.elementsByName.put( xE.getOutletName() , xE) ;
+					if( element.parseJson(bucket) ) {
+						this.elements.add(element);
+						this.elementsByName.put( element.getOutletName() , element) ;
 					}
 					else {
 						throw new Exception("setup fail");
