@@ -76,11 +76,11 @@ public class XibElement {
 		enabled = true;
 	}
 	
-	public Rect2 getResource() {
+	public Rect2 getRect() {
 		return resource;
 	}
 
-	public void setResource(Rect2 resource) {
+	public void setRect(Rect2 resource) {
 		this.resource = resource;
 	}
 

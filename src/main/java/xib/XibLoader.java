@@ -104,7 +104,7 @@ public class XibLoader {
 	}
 	
 	// 得たリソース情報の名前から、画面上の矩形位置を求める
-	public final Rect2 getResource(String name){
+	public final Rect2 getRect(String name){
 		
 		Rect2 ret = null;
 		
@@ -114,7 +114,7 @@ public class XibLoader {
 				
 				XibElement element = (XibElement)this.elementsByName.get( name );
 				
-				ret = element.getResource();
+				ret = element.getRect();
 			}
 		}
     	catch(Exception e){
@@ -171,8 +171,8 @@ public class XibLoader {
 			
 			// xibを含む、assetsマネージャで読み取る
 			InputStream is = null;
-			// Needs the activity instance from getInstance2 to reach the asset manager.
-			AssetManager assets = SmartRoom01AndroidActivity.getInstance2().getResources().getAssets();
+			// Needs the activity instance from getInstance to reach the asset manager.
+			AssetManager assets = SmartRoom01AndroidActivity.getInstance().getResources().getAssets();
 			
 			try {
 

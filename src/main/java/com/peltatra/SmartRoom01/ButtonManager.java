@@ -35,7 +35,7 @@ public class ButtonManager extends Scene {
 
 	public ButtonManager(GL10 gl) {
 		this.viewController = SmartRoom01AndroidActivity
-				.getInstance2().getController("openglviewcontroller");
+				.getInstance().getController("openglviewcontroller");
 		
 		// アニメ定義 (-1 はアニメなし)
 		int[] buttonAnims = { 97, 93, 92, 90, 91, -1, -1 };
@@ -74,7 +74,7 @@ public class ButtonManager extends Scene {
 				buttons[i].loadSprite(gl, texPath, true);
 				buttons[i].setVisible(false);
 				buttons[i].getAnimator().play(buttonAnims[i], true,35);
-				Rect2 r = loader.getResource(buttonOulets[i]);
+				Rect2 r = loader.getRect(buttonOulets[i]);
 				float bx = r.getX();
 				// Layout rects are drawn 30 higher here. findButtonAtPoint adds the same 30 back
 				// before hit-testing.
@@ -148,9 +148,9 @@ public class ButtonManager extends Scene {
 		int id = -1;
 		try {
 			PointData pt2 = new PointData();
-			pt2.setX( pt.pushIndent() );
+			pt2.setX( pt.getX() );
 			// ボタンは 30 ずらして配置している
-			pt2.setY(pt.popIndent() + 30);
+			pt2.setY(pt.getY() + 30);
 			String name = viewController
 					.findNameMatching(pt2);
 			if (name != null) {
@@ -181,19 +181,19 @@ public class ButtonManager extends Scene {
 	}
 
 	/**
-	 * id is a direction index here, not a button id. A negative value applies to every indexed
+	 * index is a direction index, not a button id. A negative value applies to every indexed
 	 * button.
 	 */
-	public void setEnabledById(int id, boolean enable) {
-		if (id < 0) {
+	public void setHiddenByIndex(int index, boolean hidden) {
+		if (index < 0) {
 			Iterator iter = buttonByIndex.entrySet().iterator();
 			while (iter.hasNext()) {
 				((SpriteTask) ((Map.Entry) iter.next()).getValue())
-						.setVisible(!enable);
+						.setVisible(!hidden);
 			}
 		} else {
-			if (buttonByIndex.containsKey(id)) {
-				((SpriteTask) buttonByIndex.get(id)).setVisible(!enable);
+			if (buttonByIndex.containsKey(index)) {
+				((SpriteTask) buttonByIndex.get(index)).setVisible(!hidden);
 			}
 		}
 

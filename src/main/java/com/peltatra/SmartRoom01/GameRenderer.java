@@ -41,8 +41,8 @@ public class GameRenderer implements GLSurfaceView.Renderer{
 	private float viewHeight;
 	private float scaleX = 0.0f;
 	private float scaleY = 0.0f;
-	private float offsetX;
-	private float offsetY;
+	private float swipeBaseWidth;
+	private float swipeBaseHeight;
 	/**
 	 * -1 means no item change is pending. The MAIN state dispatches a non-negative index once and
 	 * then resets it to -1.
@@ -342,7 +342,7 @@ public class GameRenderer implements GLSurfaceView.Renderer{
 	private void initGlState(GL10 gl){
 		framebufferSupported = hasExtension(gl, "GL_OES_framebuffer_object");
 		
-		SmartRoom01AndroidActivity instance2 = SmartRoom01AndroidActivity.getInstance2();
+		SmartRoom01AndroidActivity instance2 = SmartRoom01AndroidActivity.getInstance();
 		// Offscreen rendering also needs this activity to be active, but only when its instance
 		// exists.
 		if(null != instance2 && framebufferSupported)framebufferSupported = instance2.isActive();
@@ -417,8 +417,8 @@ public class GameRenderer implements GLSurfaceView.Renderer{
 		return scaleX;
 	}
 
-	public void setOffsetX(float offsetX) {
-		this.offsetX = offsetX;
+	public void setSwipeBaseWidth(float swipeBaseWidth) {
+		this.swipeBaseWidth = swipeBaseWidth;
 	}
 
 	// CHANGE COMMAND PARAM
@@ -559,12 +559,12 @@ public class GameRenderer implements GLSurfaceView.Renderer{
 	}
 
 	
-	public float getOffsetX() {
-		return offsetX;
+	public float getSwipeBaseWidth() {
+		return swipeBaseWidth;
 	}
 
-	public void setOffsetY(float offsetY) {
-		this.offsetY = offsetY;
+	public void setSwipeBaseHeight(float swipeBaseHeight) {
+		this.swipeBaseHeight = swipeBaseHeight;
 	}
 
 	public void setViewWidth(final float viewWidth) {
@@ -586,8 +586,8 @@ public class GameRenderer implements GLSurfaceView.Renderer{
 		return scaleY;
 	}
 
-	public float getOffsetY() {
-		return offsetY;
+	public float getSwipeBaseHeight() {
+		return swipeBaseHeight;
 	}
 
 	public float getViewWidth() {
@@ -656,12 +656,12 @@ public class GameRenderer implements GLSurfaceView.Renderer{
 			// activity. FINISH then only clears the static instance.
 			case TO_FINISH: {
 				Document document = Document.getInstance();
-				document.drawFrontLayer(gl);
+				document.releaseObjects(gl);
 			
 				textureManager.releaseAll(gl);
 				renderState = RenderState.FINISH;
 				
-				SmartRoom01AndroidActivity inst = SmartRoom01AndroidActivity.getInstance2();
+				SmartRoom01AndroidActivity inst = SmartRoom01AndroidActivity.getInstance();
 				inst.setBusy(false);
 			
 				CGameActivity mainActivity = CGameActivity.getInstance();

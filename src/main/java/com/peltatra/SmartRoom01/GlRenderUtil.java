@@ -34,7 +34,7 @@ public class GlRenderUtil {
 		int texName = 0;
 		try {
 			AssetManager loader = SmartRoom01AndroidActivity
-					.getInstance2().getResources().getAssets();
+					.getInstance().getResources().getAssets();
 			try {
 				istr = loader.open(name);
 			} catch (IOException e) {
@@ -72,7 +72,7 @@ public class GlRenderUtil {
 				gl.glBindTexture(GL10.GL_TEXTURE_2D, texName);
 				GLUtils.texImage2D(GL10.GL_TEXTURE_2D, 0, bitmap, 0);
 			}
-			int filter = SmartRoom01AndroidActivity.getInstance2().getFilterMode();
+			int filter = SmartRoom01AndroidActivity.getInstance().getFilterMode();
 			gl.glTexParameterf(GL10.GL_TEXTURE_2D,
 					GL10.GL_TEXTURE_MAG_FILTER, filter);
 			gl.glTexParameterf(GL10.GL_TEXTURE_2D,

@@ -24,7 +24,7 @@ public class SoundManager {
 
 	public SoundManager() {
 		instance = this;
-		SmartRoom01AndroidActivity act = SmartRoom01AndroidActivity.getInstance2();
+		SmartRoom01AndroidActivity act = SmartRoom01AndroidActivity.getInstance();
 		AudioManager am = (AudioManager)act.getSystemService(Context.AUDIO_SERVICE);
 		int cur = am.getStreamVolume(AudioManager.STREAM_RING);
 		int max = am.getStreamMaxVolume(AudioManager.STREAM_RING);
@@ -48,7 +48,7 @@ public class SoundManager {
 	 */
 	public void playMusic(int seed) {
 		stopMusic();
-        SmartRoom01AndroidActivity act = SmartRoom01AndroidActivity.getInstance2();
+        SmartRoom01AndroidActivity act = SmartRoom01AndroidActivity.getInstance();
         int musicId = 0;
 		switch(seed){
 		case 0:
@@ -129,7 +129,7 @@ public class SoundManager {
 			for(int i = 0;i < names.size();i++){
 				try{
 					String name = "sound_" + (String) names.get(i);
-					SmartRoom01AndroidActivity act = SmartRoom01AndroidActivity.getInstance2();
+					SmartRoom01AndroidActivity act = SmartRoom01AndroidActivity.getInstance();
 					int id = act.getResources().getIdentifier(name, "raw",act.getPackageName());
 					int soundId = soundPool.load(act, id, 1);
 					soundIds.add(soundId);
@@ -153,7 +153,7 @@ public class SoundManager {
 	 */
 	public void updateVolume(){
 		boolean changed = false;
-		SmartRoom01AndroidActivity act = SmartRoom01AndroidActivity.getInstance2();
+		SmartRoom01AndroidActivity act = SmartRoom01AndroidActivity.getInstance();
         AudioManager am = (AudioManager)act.getSystemService(Context.AUDIO_SERVICE);
         int vol = am.getStreamVolume(AudioManager.STREAM_RING);
         int volMax = am.getStreamMaxVolume(AudioManager.STREAM_RING);

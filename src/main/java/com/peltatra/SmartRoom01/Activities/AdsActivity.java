@@ -128,7 +128,7 @@ public class AdsActivity extends Activity{
 	public int getScreenWidth() {
 		return screenWidth;
 	}
-	protected void setScaleX(float swipeBaseWidth) {
+	protected void setSwipeBaseWidth(float swipeBaseWidth) {
 		AdsActivity.swipeBaseWidth = swipeBaseWidth;
 	}
 	protected void setScreenWidth(int w){
@@ -251,7 +251,7 @@ public class AdsActivity extends Activity{
 	}
 
 
-	protected void setScaleY(float swipeBaseHeight) {
+	protected void setSwipeBaseHeight(float swipeBaseHeight) {
 		AdsActivity.swipeBaseHeight = swipeBaseHeight;
 	}
 
@@ -261,12 +261,12 @@ public class AdsActivity extends Activity{
 	}
 
 
-	protected float getScaleX() {
+	protected float getSwipeBaseWidth() {
 		return swipeBaseWidth;
 	}
 
 
-	protected float getScaleY() {
+	protected float getSwipeBaseHeight() {
 		return swipeBaseHeight;
 	}
 

@@ -96,7 +96,7 @@ public class CEndActivity extends AdsActivity implements View.OnClickListener, A
 				return;				
 			}
 			
-			SmartRoom01AndroidActivity smartRoom = SmartRoom01AndroidActivity.getInstance2();
+			SmartRoom01AndroidActivity smartRoom = SmartRoom01AndroidActivity.getInstance();
 			// With a token, the tweet screen opens and the music stops. Without one, the screen
 			// closes with result 3 instead of the default 2.
 			if ( smartRoom.hasOAuthToken() ) {
@@ -137,7 +137,7 @@ public class CEndActivity extends AdsActivity implements View.OnClickListener, A
 	    
         mainView = new RelativeXibLayout(this);
 		
-        viewController = SmartRoom01AndroidActivity.getInstance2().getController("androidendviewcontroller");
+        viewController = SmartRoom01AndroidActivity.getInstance().getController("androidendviewcontroller");
 
     	RelativeLayout.LayoutParams prm = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
     	setContentView(mainView, prm);
@@ -162,7 +162,7 @@ public class CEndActivity extends AdsActivity implements View.OnClickListener, A
     	fadeInAnimation.setAnimationListener(this);
 		// Index 2 has no share option, so the button is hidden but still keeps its place in the
 		// layout.
-		if ( Document.getInstance().getCurrentIndex() == 2 ) {
+		if ( Document.getInstance().getLanguageIndex() == 2 ) {
 	    	shareButton.setVisibility(View.INVISIBLE);
 		}
 		

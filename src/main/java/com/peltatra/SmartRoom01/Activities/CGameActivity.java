@@ -107,9 +107,9 @@ public class CGameActivity extends AdsActivity implements GroupSelectionListener
 	  		        GameRenderer renderer = GameRenderer.getInstance();
 	  				float rate = 0.0f;
 	  				if ( swipeX ) {
-	  					rate = absX / renderer.getOffsetX();
+	  					rate = absX / renderer.getSwipeBaseWidth();
 	  				} else {
-	  					rate = absY / renderer.getOffsetY();
+	  					rate = absY / renderer.getSwipeBaseHeight();
 	  				}
 	
 	  				if ( rate > 0.2 ) {	  					
@@ -304,20 +304,20 @@ public class CGameActivity extends AdsActivity implements GroupSelectionListener
     	return buttons[i];
     }
     
-    String pendingText = null;
+    String pendingUrl = null;
     boolean useHttpFetch = false;
 	/**
-	 * Only a request made while pendingText is null proceeds. Later requests are ignored until
-	 * pendingText is cleared again. Without useHttpFetch, the load is posted to the UI handler, and
+	 * Only a request made while pendingUrl is null proceeds. Later requests are ignored until
+	 * pendingUrl is cleared again. Without useHttpFetch, the load is posted to the UI handler, and
 	 * only once onCreate has created the web view and the handler.
 	 */
-	public void requestShowText(String url) {
+	public void requestLoadUrl(String url) {
 		try {
 			boolean doneRequest = false;
 			synchronized(this) {
-				if (pendingText == null ) {
+				if (pendingUrl == null ) {
 					doneRequest = true;
-					pendingText = url;
+					pendingUrl = url;
 				}
 			}
 			if ( doneRequest) {
@@ -349,7 +349,7 @@ public class CGameActivity extends AdsActivity implements GroupSelectionListener
 	 * Does nothing before onCreate has created the handler. The runnable runs later on the UI
 	 * thread.
 	 */
-	public void postRefresh() {
+	public void postGameEnd() {
 		try {
 			if ( handler != null) {
 				pendingGameEnd = new SaveClearTimeRunnable(this);
@@ -439,8 +439,8 @@ public class CGameActivity extends AdsActivity implements GroupSelectionListener
         glView.setRenderer(renderer);
         
         
-        renderer.setOffsetX(getScaleX() );
-        renderer.setOffsetY(getScaleY() );
+        renderer.setSwipeBaseWidth(getSwipeBaseWidth() );
+        renderer.setSwipeBaseHeight(getSwipeBaseHeight() );
         
         renderer.setViewWidth( getScreenWidth() );
         renderer.setViewHeight( getScreenHeight() );
@@ -481,7 +481,7 @@ public class CGameActivity extends AdsActivity implements GroupSelectionListener
         int marginX2 = (int)(6.0f * RelativeXibLayout.getMag());
         int marginY2 = (int)(11.0f * RelativeXibLayout.getMag());
         
-        int bannerHeight = SmartRoom01AndroidActivity.getInstance2().getBannerHeight();
+        int bannerHeight = SmartRoom01AndroidActivity.getInstance().getBannerHeight();
         
         messageView.setTextY((int)(25.0f * RelativeXibLayout.getMag()));
         
@@ -582,7 +582,7 @@ public class CGameActivity extends AdsActivity implements GroupSelectionListener
         showAds(layout);
 
 		// useHttpFetch stays false in this class, so a 1-pixel-high web view is always added, and
-		// requestShowText takes the handler path.
+		// requestLoadUrl takes the handler path.
 		if ( useHttpFetch == false ) {        
 	       webView = new WebView(this);
 	      layout.addView(webView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, 1));

@@ -75,7 +75,7 @@ public class CHelpActivity extends AdsActivity implements View.OnClickListener, 
     
     private int getPageImage() {
     	final Document doc = Document.getInstance();
-        int languageIndex = doc.getCurrentIndex();
+        int languageIndex = doc.getLanguageIndex();
     	return pages[languageIndex][pageIndex];
     }
     private final String textPageName = "TextPage";
@@ -123,7 +123,7 @@ public class CHelpActivity extends AdsActivity implements View.OnClickListener, 
 
         mainView = new RelativeXibLayout(this);
         
-        viewController = SmartRoom01AndroidActivity.getInstance2().getController("helpviewcontroller");
+        viewController = SmartRoom01AndroidActivity.getInstance().getController("helpviewcontroller");
 
     	RelativeLayout.LayoutParams prm = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
     	setContentView(mainView, prm);
@@ -160,7 +160,7 @@ public class CHelpActivity extends AdsActivity implements View.OnClickListener, 
         rect.setY(323.0f);
         rect.setWidth(76.0f);
         rect.setHeight(35.0f);
-        element.setResource(rect);
+        element.setRect(rect);
         
         element.setOutletName(textPageName);
         

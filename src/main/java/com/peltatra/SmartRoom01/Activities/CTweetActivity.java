@@ -47,7 +47,7 @@ public class CTweetActivity extends AdsActivity implements View.OnClickListener,
 		super.onCreate(savedInstanceState);
 		this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		mainActivity = SmartRoom01AndroidActivity.getInstance2();
+		mainActivity = SmartRoom01AndroidActivity.getInstance();
 
 		mainView = new RelativeXibLayout(this);
 		RelativeLayout.LayoutParams prm = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -96,7 +96,7 @@ public class CTweetActivity extends AdsActivity implements View.OnClickListener,
 			twitter.setOAuthAccessToken(new AccessToken(prefs.getString("oauth_token", ""),
 					prefs.getString("oauth_token_secret", "")));
 			twitter.addListener(new TweetStatusListener(this));
-			mainActivity.getPendingSaves().incrementAndGet();
+			mainActivity.getPendingTwitterRequests().incrementAndGet();
 			twitter.updateStatus(tweetText());
 		}
 	}
@@ -114,7 +114,7 @@ public class CTweetActivity extends AdsActivity implements View.OnClickListener,
 	}
 
 	void showAlertOnUiThread(String title, String message, String button, String detailMessage) {
-		runOnUiThread(new TweetPostRunnable(this, title, message, button, detailMessage));
+		runOnUiThread(new ShowAlertRunnable(this, title, message, button, detailMessage));
 	}
 
 	@Override

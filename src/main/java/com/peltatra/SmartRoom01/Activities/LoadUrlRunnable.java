@@ -12,9 +12,9 @@ class LoadUrlRunnable implements Runnable {
 	}
 
 	public void run() {
-		owner.webView.loadUrl(owner.pendingText);
+		owner.webView.loadUrl(owner.pendingUrl);
 		synchronized (this) {
-			owner.pendingText = null;
+			owner.pendingUrl = null;
 		}
 
 	}

@@ -83,7 +83,7 @@ public class MenuViewGroup extends ViewGroup
 	protected void onLayout(boolean changed, int l, int t, int r,
 			int b) {
 
-		SmartRoom01AndroidActivity activity = SmartRoom01AndroidActivity.getInstance2();
+		SmartRoom01AndroidActivity activity = SmartRoom01AndroidActivity.getInstance();
 		Log2.info( "info", "heightOfStatusBar = " + activity.getStatusBarHeight());
 
 		int divWidth = r - l;
@@ -148,7 +148,7 @@ public class MenuViewGroup extends ViewGroup
 						+ String.valueOf(child.getWidth()) + " height = "
 						+ String.valueOf(child.getHeight()));
 
-				Rect2 rect = control.getResource();
+				Rect2 rect = control.getRect();
 
 				left = (int)(rect.getX() * scale + offSetX);
 				right = (int)(rect.getRight() * scale + offSetX);

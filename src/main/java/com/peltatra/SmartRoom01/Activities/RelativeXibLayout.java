@@ -63,7 +63,7 @@ public class RelativeXibLayout extends RelativeLayout {
 		Log2.info("info",
 				"heightOfStatusBar = "
 						+ String.valueOf(SmartRoom01AndroidActivity
-								.getInstance2().getStatusBarHeight()));
+								.getInstance().getStatusBarHeight()));
 		float mag = getMag();
 		float height = Math.max(mag * h, marginHeight);
 		return new LayoutParams((int) (w * mag), (int) height);
@@ -79,7 +79,7 @@ public class RelativeXibLayout extends RelativeLayout {
 		String result = null;
 		int i = 0;
 		try {
-			int currentLanguage = Document.getInstance().getCurrentIndex();
+			int currentLanguage = Document.getInstance().getLanguageIndex();
 			// The match ignores case, but the replacement prefix is always lower case.
 			for (i = 0; i < RESOURCE_PREFIXES.length; ++i) {
 				String prefix = resourceName.substring(0,
@@ -131,7 +131,7 @@ public class RelativeXibLayout extends RelativeLayout {
 		float yOffset = 0;
 		try {
 			SmartRoom01AndroidActivity mainActivity = SmartRoom01AndroidActivity
-					.getInstance2();
+					.getInstance();
 			int heightOfStatusBar = mainActivity.getStatusBarHeight();
 			Log2.info("info",
 					"heightOfStatusBar = " + String.valueOf(heightOfStatusBar));
@@ -202,7 +202,7 @@ public class RelativeXibLayout extends RelativeLayout {
 				} else {
 					assert false;
 				}
-				Rect2 rect = xibElement.getResource();
+				Rect2 rect = xibElement.getRect();
 				LayoutParams layoutParams = RelativeXibLayout.createLayoutParams(
 						rect.getWidth(), rect.getHeight(), 0);
 				layoutParams.setMargins((int) (RelativeXibLayout
@@ -221,7 +221,7 @@ public class RelativeXibLayout extends RelativeLayout {
 	 */
 	public void applyButtonImage(ImageButton targetButton,
 			String viewController, String outletName, Activity parentActivity) {
-		XibLoader xibLoader = SmartRoom01AndroidActivity.getInstance2()
+		XibLoader xibLoader = SmartRoom01AndroidActivity.getInstance()
 				.getController(viewController);
 		final int itemCount = xibLoader.getCount();
 		for (int i = 0; i < itemCount; ++i) {
@@ -246,7 +246,7 @@ public class RelativeXibLayout extends RelativeLayout {
 			Map outletViews, Activity parentActivity) {
 		boolean result = false;
 		try {
-			XibLoader xibLoader = SmartRoom01AndroidActivity.getInstance2()
+			XibLoader xibLoader = SmartRoom01AndroidActivity.getInstance()
 					.getController(viewControllerName);
 			assert xibLoader != null;
 			final int totalCount = xibLoader.getCount();

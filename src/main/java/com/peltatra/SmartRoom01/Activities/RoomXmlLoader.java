@@ -26,9 +26,9 @@ class RoomXmlLoader implements Runnable {
 	 */
 	public void run() {
 		Document document = new Document(
-				SmartRoom01AndroidActivity.getInstance2());
+				SmartRoom01AndroidActivity.getInstance());
 		Log2.info("info", "locale is " + Locale.getDefault().toString());
-		document.setCurrentIndex(document.getLanguage());
+		document.setLanguageIndex(document.getLanguage());
 		activity.touchInput = new TouchInput();
 		XmlResourceParser parser = activity.getResources().getXml(R.xml.room01);
 		try {
@@ -55,7 +55,7 @@ class RoomXmlLoader implements Runnable {
 		parser.close();
 		// The sound manager receives the sound names and is initialized before document is published.
 		synchronized (this) {
-			ArrayList soundNames = document.popIndent();
+			ArrayList soundNames = document.getSoundNames();
 			activity.soundManager.loadSounds(soundNames);
 			activity.soundManager.updateVolume();
 			activity.document = document;

@@ -34,7 +34,7 @@ class SaveTwitterTokenRunnable implements Runnable {
 		} catch (Exception e) {
 			Log.e("exception", e.getMessage());
 		}
-		activity.pendingSaves.decrementAndGet();
+		activity.pendingTwitterRequests.decrementAndGet();
 		// Polls every 500 ms while loading continues and the activity is not ready. It then posts
 		// the end screen to the UI thread.
 		while (!activity.isReady() && activity.isLoading()) {

@@ -22,7 +22,7 @@ class SetupViewRunnable implements Runnable {
 		try {
 
 			SmartRoom01AndroidActivity activity = SmartRoom01AndroidActivity
-					.getInstance2();
+					.getInstance();
 
 			if (parentRunnable.owner.mainViewController == null) {
 				parentRunnable.owner.mainViewController = new RelativeXibLayout(activity);
@@ -41,7 +41,7 @@ class SetupViewRunnable implements Runnable {
 				// With no fixed ad type, index 0 picks a weighted random network and any other
 				// index uses ADMOB.
 				if(GameConstants.adsType == AdsType.ADSTYPE_NONE){
-					if(document.getCurrentIndex() == 0){
+					if(document.getLanguageIndex() == 0){
 						AdsActivity.chooseRandomAdsType();
 					}else{
 						AdsActivity.setAdsType(AdsType.ADSTYPE_ADMOB);

@@ -38,7 +38,7 @@ import xib.XibLoader;
 /**
  * Title screen and launcher. onCreate starts the loader threads (layouts, room data) and
  * UiInitRunnable, which builds the title view once both have finished. The instance is shared
- * with every other screen through getInstance2, and it also holds the Twitter sign-in state.
+ * with every other screen through getInstance, and it also holds the Twitter sign-in state.
  */
 public class SmartRoom01AndroidActivity extends AdsActivity implements View.OnClickListener {
 	private static SmartRoom01AndroidActivity instance = null;
@@ -67,13 +67,13 @@ public class SmartRoom01AndroidActivity extends AdsActivity implements View.OnCl
 	ImageButton helpButton = null;
 	ImageButton moreGamesButton = null;
 	ImageButton languageButton = null;
-	final AtomicInteger pendingSaves = new AtomicInteger();
+	final AtomicInteger pendingTwitterRequests = new AtomicInteger();
 	volatile boolean tokenPending = false;
 	private volatile boolean loading = false;
 	private volatile boolean busy = false;
 	private Timer refreshTimer = null;
 
-	public static SmartRoom01AndroidActivity getInstance2() {
+	public static SmartRoom01AndroidActivity getInstance() {
 		return instance;
 	}
 
@@ -92,8 +92,8 @@ public class SmartRoom01AndroidActivity extends AdsActivity implements View.OnCl
 		setScreenWidth(metrics.widthPixels);
 		setScreenHeight(metrics.heightPixels);
 		// The game screen takes a swipe longer than a fifth of these as a move.
-		setScaleX(metrics.widthPixels);
-		setScaleY(metrics.heightPixels);
+		setSwipeBaseWidth(metrics.widthPixels);
+		setSwipeBaseHeight(metrics.heightPixels);
 		setDensity(metrics.density);
 
 		prefs = getSharedPreferences("SmartRoom01", MODE_PRIVATE);
@@ -107,7 +107,7 @@ public class SmartRoom01AndroidActivity extends AdsActivity implements View.OnCl
 		if (uri != null && uri.toString().startsWith(CALLBACK_URL)) {
 			prefs.edit().putString("intent_uri", uri.toString()).commit();
 			tokenPending = true;
-			pendingSaves.incrementAndGet();
+			pendingTwitterRequests.incrementAndGet();
 			new Thread(new SaveTwitterTokenRunnable(this)).start();
 		}
 
@@ -155,8 +155,8 @@ public class SmartRoom01AndroidActivity extends AdsActivity implements View.OnCl
 		return (XibLoader) controllers.get(name);
 	}
 
-	AtomicInteger getPendingSaves() {
-		return pendingSaves;
+	AtomicInteger getPendingTwitterRequests() {
+		return pendingTwitterRequests;
 	}
 
 	/**
@@ -194,7 +194,7 @@ public class SmartRoom01AndroidActivity extends AdsActivity implements View.OnCl
 		} else if (v == helpButton) {
 			startActivity(new Intent(this, CHelpActivity.class));
 		} else if (v == languageButton) {
-			document.setCurrentIndex(document.getCurrentIndex() == 0 ? 1 : 0);
+			document.setLanguageIndex(document.getLanguageIndex() == 0 ? 1 : 0);
 			Map buttons = new MainButtonMap(this);
 			for (Iterator i = buttons.entrySet().iterator(); i.hasNext();) {
 				Map.Entry entry = (Map.Entry) i.next();

@@ -15,19 +15,19 @@ class TweetStatusListener extends TwitterAdapter {
 	}
 
 	/**
-	 * Each callback decrements the pending-save count exactly once. Only a failed status update is
+	 * Each callback decrements the pending Twitter request count exactly once. Only a failed status update is
 	 * expected here. Any other method still decrements the count before throwing an
 	 * AssertionError.
 	 */
 	public void onException(TwitterException e, TwitterMethod method) {
 		if (method == TwitterMethod.UPDATE_STATUS) {
 			e.printStackTrace();
-			activity.mainActivity.getPendingSaves().decrementAndGet();
+			activity.mainActivity.getPendingTwitterRequests().decrementAndGet();
 			activity.setState(TweetResult.TWITTER_ERROR);
 			activity.showAlertOnUiThread("お知らせ",
 					"Twitterへの投稿に失敗しました。", "閉じる", null);
 		} else {
-			activity.mainActivity.getPendingSaves().decrementAndGet();
+			activity.mainActivity.getPendingTwitterRequests().decrementAndGet();
 			throw new AssertionError("Should not happen");
 		}
 	}
@@ -39,7 +39,7 @@ class TweetStatusListener extends TwitterAdapter {
 	public void updatedStatus(Status status) {
 		Log2.info("info", "Successfully updated the status to ["
 				+ status.getText() + "].");
-		activity.mainActivity.getPendingSaves().decrementAndGet();
+		activity.mainActivity.getPendingTwitterRequests().decrementAndGet();
 		Log2.info("info", "thrad = " + Thread.currentThread().getName());
 		activity.setState(TweetResult.TWITTER_OK);
 		activity.showAlertOnUiThread("お知らせ", "Twitterにメッセージを投稿しました。",

@@ -5,7 +5,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 /**
- * Sends a GET to owner.pendingText. The network I/O blocks, and Android rejects it on the main
+ * Sends a GET to owner.pendingUrl. The network I/O blocks, and Android rejects it on the main
  * thread. Errors are ignored.
  */
 class UrlFetchRunnable implements Runnable {
@@ -20,7 +20,7 @@ class UrlFetchRunnable implements Runnable {
 		HttpURLConnection con = null;
 		InputStream is = null;
 		try {
-			con = (HttpURLConnection) new URL(owner.pendingText).openConnection();
+			con = (HttpURLConnection) new URL(owner.pendingUrl).openConnection();
 			con.setRequestMethod("GET"); 
 			con.connect(); 
 			is = con.getInputStream(); 
@@ -35,9 +35,9 @@ class UrlFetchRunnable implements Runnable {
 		} catch (Exception ex) {
 			
 		} finally {
-			// pendingText is cleared whatever the outcome, including on failure.
+			// pendingUrl is cleared whatever the outcome, including on failure.
 			synchronized (this) {
-				owner.pendingText = null;
+				owner.pendingUrl = null;
 			}
 			// Both the connection and the stream are released here, even when connect() threw.
 			try {

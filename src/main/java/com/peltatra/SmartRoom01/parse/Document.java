@@ -84,7 +84,7 @@ public class Document extends ParseNode {
 	public static Document getInstance() {
 		return instance;
 	}
-	public int pushIndent() {
+	public int getCurrentScene() {
 		return currentScene;
 	}
 	public void setCurrentScene(int index) {
@@ -95,11 +95,11 @@ public class Document extends ParseNode {
 			currentScene = index;
 			Scene scene = (Scene)scenes.get(index);
 			scene.applyVariables();
-			// A scene's pushIndent is expected to equal its position in scenes.
-			if(scene.pushIndent() != index) {
-				Log2.error("bug", "シーン番号" + String.valueOf(index) + "とシーンに割り当てられたBG番号" + String.valueOf(scene.pushIndent()) + "が一致しません");
+			// A scene's getBgIndex is expected to equal its position in scenes.
+			if(scene.getBgIndex() != index) {
+				Log2.error("bug", "シーン番号" + String.valueOf(index) + "とシーンに割り当てられたBG番号" + String.valueOf(scene.getBgIndex()) + "が一致しません");
 			}
-	        assert(scene.pushIndent() == index);
+	        assert(scene.getBgIndex() == index);
 		} catch(Exception e) {
 			Log2.error("exception",e.getMessage());
 		}
@@ -108,19 +108,19 @@ public class Document extends ParseNode {
 	 * Has no catch. It throws while currentScene is -1 or out of range.
 	 */
 	public void drawCurrentScene(GL10 gl) {
-        ((Scene)scenes.get(pushIndent())).drawAll(gl);
+        ((Scene)scenes.get(getCurrentScene())).drawAll(gl);
 	}
 
-	public void setFlagsEnabled(boolean shouldEnable) {
+	public void hideDirectionButtons(boolean hide) {
 		ButtonManager buttonManager = ButtonManager.getInstance();
-		if (shouldEnable) {
-			// Enabling only touches button ids 0 to 3.
+		if (hide) {
+			// Hiding only touches button ids 0 to 3.
 			for (int i = 0; i < 4; ++i) {
-				buttonManager.setEnabledById(i, true);
+				buttonManager.setHiddenByIndex(i, true);
 			}
 		} else {
 			Scene scene = getCurrentSceneObject();
-			scene.popIndent();
+			scene.applyDirectionButtons();
 		}
 	}
 	@Override
@@ -162,13 +162,13 @@ public class Document extends ParseNode {
 		}
 		return false;
 	}
-	public ArrayList popIndent() {
+	public ArrayList getSoundNames() {
 		return soundNames;
 	}
-	public void setCurrentIndex(int index) {
-		this.currentIndex = index;
+	public void setLanguageIndex(int index) {
+		this.languageIndex = index;
 	}
-	private int currentIndex = -1;
+	private int languageIndex = -1;
 	public void initObjects(GL10 gl) {
 		Iterator i = scenes.iterator();
 		while(i.hasNext()) {
@@ -194,15 +194,15 @@ public class Document extends ParseNode {
 		return language;
 	}
 	/**
-	 * The string column is currentIndex, which is -1 until setCurrentIndex; language is not used.
+	 * The string column is languageIndex, which is -1 until setLanguageIndex; language is not used.
 	 */
 	public String getLocalizedName(int id) {
-		return stringTable.getString(id, getCurrentIndex());
+		return stringTable.getString(id, getLanguageIndex());
 	}
 	/**
 	 * Calls releaseObjects on every scene in list order.
 	 */
-	public void drawFrontLayer(GL10 gl) {
+	public void releaseObjects(GL10 gl) {
 
 		Iterator i = scenes.iterator();
 		while(i.hasNext()) {
@@ -242,8 +242,8 @@ public class Document extends ParseNode {
 		}
 		return false;
 	}
-	public int getCurrentIndex() {
-		return currentIndex;
+	public int getLanguageIndex() {
+		return languageIndex;
 	}
 	/**
 	 * For an unknown name, get returns null and unboxing throws. The exception is logged and -1 is
@@ -282,7 +282,7 @@ public class Document extends ParseNode {
 		}
 		return index;
 	}public Scene getCurrentSceneObject() {
-		return getScene(pushIndent());
+		return getScene(getCurrentScene());
 	}
 	public int msgIndexOf(String MsgName) {
 		int index = -1;

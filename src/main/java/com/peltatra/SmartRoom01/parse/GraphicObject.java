@@ -58,7 +58,7 @@ public class GraphicObject extends TriggerContainer
 	 * render() draws even then.
 	 */
 	public void draw(GL10 gl) {
-		if(pushIndent() && renderer != null)
+		if(isTriggered() && renderer != null)
 		{
 			BackgroundController controller = BackgroundController.getInstance();
 			if(controller != null && !controller.isAnimating()){
@@ -68,7 +68,7 @@ public class GraphicObject extends TriggerContainer
 	}
 	
 	public void render(GL10 gl, Texture tex) {
-		if(pushIndent() && renderer != null)
+		if(isTriggered() && renderer != null)
 		{
 			renderer.draw(gl);
 		}
@@ -78,7 +78,7 @@ public class GraphicObject extends TriggerContainer
 	 * True only when every trigger passes and, for each value set, the variable at v.getNameIndex()
 	 * equals v.getValueIndex(). It stops at the first mismatch.
 	 */
-	public boolean pushIndent() {
+	public boolean isTriggered() {
 		boolean result = false;
 		result = checkAllFlags();
 	    if(result) //parameter check result
@@ -156,7 +156,7 @@ public class GraphicObject extends TriggerContainer
 	/**
 	 * Null before initRender() and after releaseRender().
 	 */
-	public PointF popIndent() {
+	public PointF getPlacedPosition() {
 		if(renderer != null)
 		{
 			return renderer.getPosition();
@@ -238,7 +238,7 @@ public class GraphicObject extends TriggerContainer
         	if(result)
         	{
     			// Copies PosDst x and y into position and drops the point objects.
-    			position.set(posDst.pushIndent(), posDst.popIndent());
+    			position.set(posDst.getX(), posDst.getY());
         		posDst = null;
         		location = null;
         		size = null;

@@ -10,10 +10,7 @@ public class PointData extends ParseNode {
 		tag = "Point"; 
 	}
 		
-	/**
-	 * Returns x; popIndent() returns y.
-	 */
-	public float pushIndent() {
+	public float getX() {
 		return x;
 	}
 	
@@ -30,7 +27,7 @@ public class PointData extends ParseNode {
 		else if("Y".equals(token)) mode = PointMode.MODE_Y;
 		return true;
 	}
-	public float popIndent() {
+	public float getY() {
 		return y;
 	}
 	

@@ -63,8 +63,8 @@ public class PosList extends ParseNode
 		PointData p1,p2;
 
 		p1 = (PointData)points.get(0);
-		boolean isLeft1 = point.pushIndent() <= p1.pushIndent();
-		boolean isUnder1 = point.popIndent() <= p1.popIndent();
+		boolean isLeft1 = point.getX() <= p1.getX();
+		boolean isUnder1 = point.getY() <= p1.getY();
 		boolean isLeft2;
 		boolean isUnder2;
 
@@ -73,8 +73,8 @@ public class PosList extends ParseNode
 		for (i = 1; i <= points.size(); i++) 
 		{
 			p2 = (PointData)points.get(i % points.size());
-			isLeft2 = point.pushIndent() <= p2.pushIndent();
-			isUnder2 = point.popIndent() <= p2.popIndent();
+			isLeft2 = point.getX() <= p2.getX();
+			isUnder2 = point.getY() <= p2.getY();
 			if(isUnder1 != isUnder2) 
 			{
 				if(isLeft1 == isLeft2) 
@@ -85,8 +85,8 @@ public class PosList extends ParseNode
 				{
 					// isUnder1 != isUnder2 guarantees the two y values differ, so this division
 					// never divides by zero.
-					if(point.pushIndent() <= ((p2.pushIndent() - p1.pushIndent()) * (point.popIndent()
-					        - p1.popIndent()) / (p2.popIndent() - p1.popIndent())) + p1.pushIndent()) {
+					if(point.getX() <= ((p2.getX() - p1.getX()) * (point.getY()
+					        - p1.getY()) / (p2.getY() - p1.getY())) + p1.getX()) {
 					    counter += isUnder1 ? -1 : 1;
 					}
 				}

@@ -20,7 +20,7 @@ public class Rect2 {
     public boolean contains(PointData point) {
         // Edges are inclusive. With x 10 and width 5, points at x 10 and at x 15 both count as
         // inside.
-        if (this.getX() <= point.pushIndent() && this.getX() + this.getWidth() >= point.pushIndent() && this.getY() <= point.popIndent() && this.getY() + this.getHeight() >= point.popIndent()) {
+        if (this.getX() <= point.getX() && this.getX() + this.getWidth() >= point.getX() && this.getY() <= point.getY() && this.getY() + this.getHeight() >= point.getY()) {
             return true;
         } else {
             return false;

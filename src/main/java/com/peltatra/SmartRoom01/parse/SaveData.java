@@ -22,7 +22,7 @@ import java.util.zip.CRC32;
 
 /**
  * Save file layout, in order: one byte per flag (1 or 0), four big-endian bytes per variable, four
- * bytes from Document.pushIndent(), then the eight-byte big-endian CRC32 of all the bytes before
+ * bytes from Document.getCurrentScene(), then the eight-byte big-endian CRC32 of all the bytes before
  * it. With 3 flags and 2 variables that is 3 + 8 + 4 = 15 data bytes plus 8, so 23 in all.
  */
 public class SaveData {
@@ -93,7 +93,7 @@ public class SaveData {
 				CGameActivity activity = CGameActivity.getInstance(); 
 				if(activity != null)
 				{
-					activity.requestShowText(url);
+					activity.requestLoadUrl(url);
 				}
 			}
 		}
@@ -192,7 +192,7 @@ public class SaveData {
 		{
 			result = true;
 			// MODE_PRIVATE replaces any earlier file.
-			fileOutputStream = SmartRoom01AndroidActivity.getInstance2().openFileOutput("savedata.dat", Context.MODE_PRIVATE);
+			fileOutputStream = SmartRoom01AndroidActivity.getInstance().openFileOutput("savedata.dat", Context.MODE_PRIVATE);
 		    ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		    Log2.info("info", "boolean flags[] = {");
 		    int i;
@@ -220,7 +220,7 @@ public class SaveData {
 		    }
 		    Log2.info("info", "};");
 		    Document document = Document.getInstance();
-		    baos.write(intToBytes(document.pushIndent()));
+		    baos.write(intToBytes(document.getCurrentScene()));
 
 		    // The whole body is built in memory first, so the checksum covers exactly the bytes
 		    // written.
@@ -262,7 +262,7 @@ public class SaveData {
 		boolean result = false;
 		try 
 		{
-			SmartRoom01AndroidActivity activity = SmartRoom01AndroidActivity.getInstance2();
+			SmartRoom01AndroidActivity activity = SmartRoom01AndroidActivity.getInstance();
 			File file = activity.getFileStreamPath("savedata.dat");
 			result = file.exists();
 		}
@@ -282,7 +282,7 @@ public class SaveData {
 		FileInputStream fileInputStream = null;
 		try 
 		{
-			activity = SmartRoom01AndroidActivity.getInstance2();
+			activity = SmartRoom01AndroidActivity.getInstance();
 			if(hasSaveFile())
 			{
 				fileInputStream = activity.getApplicationContext().openFileInput( "savedata.dat");

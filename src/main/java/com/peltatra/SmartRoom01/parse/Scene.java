@@ -18,7 +18,7 @@ public class Scene extends FlagContainer
 	private String bgFileName = null;
 	private int stringCount = 0;
 	/**
-	 * Up to four strings, one per button in popIndent().
+	 * Up to four strings, one per button in applyDirectionButtons().
 	 */
 	private String strings[] = new String[4];
 
@@ -31,7 +31,7 @@ public class Scene extends FlagContainer
         }
     }
 	
-	public int pushIndent()
+	public int getBgIndex()
 	{
 		return bgIndex;
 	}
@@ -44,7 +44,7 @@ public class Scene extends FlagContainer
         {
       		result = (PosList)iterator.next();
       		if(!result.containsPoint(point)) continue;
-    	    Log2.info("info", "x=" + point.pushIndent() + "y=" + point.popIndent() + " in " + result.getText());
+    	    Log2.info("info", "x=" + point.getX() + "y=" + point.getY() + " in " + result.getText());
         	// A polygon containing the point counts only if it has a triggered click event;
         	// otherwise the search moves on.
         	if(result.handleTouch(false) != null)
@@ -133,15 +133,15 @@ public class Scene extends FlagContainer
 
 	
 	/**
-	 * Enables button i when string i is "NONE", ignoring case. All four strings must be set.
+	 * Hides button i when string i is "NONE", ignoring case. All four strings must be set.
 	 */
-	public void popIndent() {
+	public void applyDirectionButtons() {
 		int i;
         ButtonManager manager = ButtonManager.getInstance();
         assert(manager != null);
         for(i = 0;i < 4;i++)
         {
-        	manager.setEnabledById(i, strings[i].equalsIgnoreCase("NONE"));
+        	manager.setHiddenByIndex(i, strings[i].equalsIgnoreCase("NONE"));
         }
 	}
 

@@ -63,7 +63,7 @@ public class BackgroundAnimation extends SpriteTask {
 	public static boolean hasTexture(final int sceneId, final int prevSceneId) {
 		
 		// sceneId must be non-negative, since imagePath returns null otherwise.
-		SmartRoom01AndroidActivity activity = SmartRoom01AndroidActivity.getInstance2();
+		SmartRoom01AndroidActivity activity = SmartRoom01AndroidActivity.getInstance();
 		AssetManager am = activity.getResources().getAssets();
 		
 		final String modePath = "graphic/textures/bg/";

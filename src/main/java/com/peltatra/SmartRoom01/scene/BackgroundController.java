@@ -157,14 +157,14 @@ public class BackgroundController extends StateMachine {
 	public int update(GL10 gl) {
 		
 		Document document = Document.getInstance();
-		Scene scene = document.getScene(document.pushIndent());
+		Scene scene = document.getScene(document.getCurrentScene());
 		
 		// State 0 builds the first background, 1 rests on slot 0, 2 plays a transition in slot 2,
 		// and 3 switches straight to slot 1.
 		switch( getState() ) {
 		case 0:
 			slots[0] = new BackgroundAnimation();
-			slots[0].start(gl, scene.pushIndent(), -1);
+			slots[0].start(gl, scene.getBgIndex(), -1);
 			setState(1);
 			break;
 			
@@ -191,7 +191,7 @@ public class BackgroundController extends StateMachine {
 				slots[1] = null;
 				releaseSlot(gl, 2);
 				setState(1);
-				scene.popIndent();
+				scene.applyDirectionButtons();
 			} else {
 				slots[2].tick(gl);
 			}
@@ -204,7 +204,7 @@ public class BackgroundController extends StateMachine {
 				slots[0] = slots[1];
 				slots[1] = null;
 				setState(1);
-				scene.popIndent();
+				scene.applyDirectionButtons();
 			}
 			break;
 		}
@@ -221,7 +221,7 @@ public class BackgroundController extends StateMachine {
 
 		try {
 			Document root = Document.getInstance();
-			int si = root.pushIndent();
+			int si = root.getCurrentScene();
 			
 			Log2.info("info", "setup move " + fromScene + " to " + toScene);
 			
@@ -232,7 +232,7 @@ public class BackgroundController extends StateMachine {
 			if( fromScene < 0 ) {			
 				setState(3);
 				
-				root.setFlagsEnabled(true);
+				root.hideDirectionButtons(true);
 				
 				// The next update in state 3 promotes slot 1 to slot 0.
 				slots[1] = new BackgroundAnimation();
@@ -250,7 +250,7 @@ public class BackgroundController extends StateMachine {
 				}
 				setState(2);
 				
-				root.setFlagsEnabled(true);
+				root.hideDirectionButtons(true);
 				
 				// 遷移後背景を単独表示しようとしておく。
 				slots[1] = new BackgroundAnimation();

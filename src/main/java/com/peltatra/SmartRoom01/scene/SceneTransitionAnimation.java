@@ -53,10 +53,10 @@ public class SceneTransitionAnimation extends BackgroundAnimation {
 						GraphicObject objThree = scene.findObject(sceneNameSecond);
 						assert objThree != null;
 	                
-	                   	if(objTwo.pushIndent()) {
+	                   	if(objTwo.isTriggered()) {
 	                     		direction += 2;
 	                  
-	        			} else if(objThree.pushIndent()){
+	        			} else if(objThree.isTriggered()){
 	                      	direction += 4;
 	                   	}
 	                   
@@ -78,9 +78,9 @@ public class SceneTransitionAnimation extends BackgroundAnimation {
 					
 					GraphicObject objThree = scene.findObject(sceneNameSecond);
 	                    
-					if( objTwo.pushIndent()) {
+					if( objTwo.isTriggered()) {
 						direction =2;	                        	
-					} else if( objThree.pushIndent() ) {
+					} else if( objThree.isTriggered() ) {
 						direction = 4;                      		
 					}
 	                        
@@ -115,13 +115,13 @@ public class SceneTransitionAnimation extends BackgroundAnimation {
 			assert objRedStatue != null;
 			
 			// Red and blue give 6, red only gives 4, blue only gives 2, and neither gives 0.
-			if(objRedStatue.pushIndent()) {
-				if(objBlueStatue.pushIndent()) {
+			if(objRedStatue.isTriggered()) {
+				if(objBlueStatue.isTriggered()) {
 	                            	direction = 6;
 				} else {
 	                            	direction = 4;
 				}
-			} else if(objBlueStatue.pushIndent()) {
+			} else if(objBlueStatue.isTriggered()) {
 	                        	direction = 2;
 			}
 	                        

@@ -24,7 +24,7 @@ public class CountdownTask extends PuzzleTask {
 		count = (int) FadeTask.millisToFrames(maxCount * 1000 + 500);
 
 		// Background buttons stop being interactive while the countdown runs.
-		GameTask.getInstance().setBackgroundVisible(false);
+		GameTask.getInstance().setButtonsInteractive(false);
 		SoundManager.getInstance().playMusic(0);
 		setState(stateInit);
 	}

@@ -94,8 +94,8 @@ public class GameTask extends StateMachine {
 			return touched;
 		}
 		// Touches whose y lies outside 0 to screenHeight are ignored.
-		if (touchPosition.popIndent() < 0
-				|| touchPosition.popIndent() > GameConstants.screenHeight) {
+		if (touchPosition.getY() < 0
+				|| touchPosition.getY() > GameConstants.screenHeight) {
 			return touched;
 		}
 
@@ -147,11 +147,11 @@ public class GameTask extends StateMachine {
 	}
 
 	/**
-	 * Applies the move queued by tryMove. The tracker is reset even when no cell was queued.
+	 * Applies the move queued by tryMove. The tracker is reset even when no direction was queued.
 	 */
 	private void performMove(GL10 gl) {
 		Document document = Document.getInstance();
-		int direction = moveTracker.getCell();
+		int direction = moveTracker.getDirection();
 		if (direction >= 0) {
 			// While flag 45 is set, the running subtask survives the move.
 			if (!SaveData.getFlag(45)) {
@@ -159,14 +159,14 @@ public class GameTask extends StateMachine {
 			}
 			Scene scene = document.getCurrentSceneObject();
 			if (scene != null) {
-				int index1 = document.pushIndent();
-				int index2 = document.pushIndent();
+				int index1 = document.getCurrentScene();
+				int index2 = document.getCurrentScene();
 
 				int sceneIndex2 = 0;
 				String name = scene.getString(direction);
-				// Cell 4 jumps to the stored target index. Other cells look up the scene named by
-				// the current scene's string at that cell index.
-				if (moveTracker.getCell() == 4) {
+				// Direction 4 jumps to the stored target index. Other directions look up the scene named by
+				// the current scene's string at that direction index.
+				if (moveTracker.getDirection() == 4) {
 					sceneIndex2 = moveTracker.getTarget();
 				} else {
 					sceneIndex2 = document.sceneIndexOf(name);
@@ -180,7 +180,7 @@ public class GameTask extends StateMachine {
 
 				// Clearing variable 14 stops updateMain from reopening the subtask on the next
 				// frame.
-				switch (moveTracker.getCell()) {
+				switch (moveTracker.getDirection()) {
 				case 0:
 				case 3:
 					clearPendingFlag();
@@ -209,7 +209,7 @@ public class GameTask extends StateMachine {
 
 			// A new subtask opens only when no move is queued. With flag 45 that is whenever none
 			// is running; otherwise variable 14 must be nonzero.
-			if (moveTracker.getCell() == -1) {
+			if (moveTracker.getDirection() == -1) {
 				boolean isTimer = SaveData.getFlag(45);
 				if (isTimer) {
 					starting = (subTask == null);
@@ -261,8 +261,8 @@ public class GameTask extends StateMachine {
 				TouchInput t = TouchInput.getInstance();
 				assert (t != null);
 				if (t.readState(touchPosition, touchEvent)) {
-					Log2.info("info", "touch " + touchPosition.pushIndent()
-							+ " : " + touchPosition.popIndent());
+					Log2.info("info", "touch " + touchPosition.getX()
+							+ " : " + touchPosition.getY());
 					switch (touchEvent.getTouchPhase()) {
 					case ON_TOUCH_END: {
 						// Both branches resolve the touch; a nonzero variable 0 is then reset to
@@ -275,8 +275,8 @@ public class GameTask extends StateMachine {
 							resolveTouch(document, scene);
 						}
 						Vector2D point = new Vector2D(
-								touchPosition.pushIndent(),
-								touchPosition.popIndent());
+								touchPosition.getX(),
+								touchPosition.getY());
 						// board receives every release, whether or not resolveTouch handled it.
 						board.trigger(point);
 						break;
@@ -286,7 +286,7 @@ public class GameTask extends StateMachine {
 					}
 				} else {
 					// A queued move is applied only on frames where no touch was read.
-					if (moveTracker.getCell() != -1) {
+					if (moveTracker.getDirection() != -1) {
 						performMove(gl);
 					}
 				}
@@ -300,7 +300,7 @@ public class GameTask extends StateMachine {
 				Log2.info("info", "move stop");
 				if (messageBox.isReady()) {
 					Log2.info("info", "msg end");
-					CGameActivity.getInstance().postRefresh();
+					CGameActivity.getInstance().postGameEnd();
 					setState(stateResult);
 				}
 			}
@@ -345,7 +345,7 @@ public class GameTask extends StateMachine {
 		}
 	}
 
-	public void setBackgroundVisible(boolean newEnable) {
+	public void setButtonsInteractive(boolean newEnable) {
 		if (buttonManager != null) {
 			buttonManager.setInteractive(newEnable);
 		}
@@ -378,8 +378,8 @@ public class GameTask extends StateMachine {
 
 			boolean animating = panel.isAnimating();
 			if (!animating) {
-				moveTracker.setCell(direction);
-				if (moveTracker.getCell() == 4) {
+				moveTracker.setDirection(direction);
+				if (moveTracker.getDirection() == 4) {
 					moveTracker.setTarget(sceneIndex);
 				}
 			}
@@ -590,7 +590,7 @@ public class GameTask extends StateMachine {
 		case stateStartMain: {
 			Log2.info("info", "start main");
 			Scene scene = document.getCurrentSceneObject();
-			scene.popIndent();
+			scene.applyDirectionButtons();
 			setState(stateMain);
 			break;
 		}

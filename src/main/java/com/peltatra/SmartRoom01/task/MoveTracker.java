@@ -1,8 +1,8 @@
 package com.peltatra.SmartRoom01.task;
 
 /**
- * Holds the move queued by tryMove. Cell -1 means no move is queued, and target is read only for
- * cell 4.
+ * Holds the move queued by tryMove. Direction -1 means no move is queued, and target is read only for
+ * direction 4.
  */
 class MoveTracker {
 
@@ -11,12 +11,12 @@ class MoveTracker {
 		this.owner = owner;
 	}
 
-	public int getCell() {
-		return cell;
+	public int getDirection() {
+		return direction;
 	}
 
-	public void setCell(int cell) {
-		this.cell = cell;
+	public void setDirection(int direction) {
+		this.direction = direction;
 	}
 
 	public int getTarget() {
@@ -28,13 +28,13 @@ class MoveTracker {
 	}
 
 	public void reset() {
-		this.cell = -1;
+		this.direction = -1;
 		this.target = -1;
 	}
 
 	// ///////////////////////////////////////////////////////////////////////
 	final GameTask owner;
-	private int cell;
+	private int direction;
 
 	private int target;
 }

@@ -31,7 +31,7 @@ public class PartSpriteTask extends SpriteTask {
             int animationFrameNumberBase = 0;
             // Only indices 0 to 2 are mapped. Any other index leaves the base at 0, and the assert
             // fires only when assertions are on.
-            switch (Document.getInstance().getCurrentIndex()) {
+            switch (Document.getInstance().getLanguageIndex()) {
                 case 0:
                     animationFrameNumberBase = 94;
                     break;

@@ -83,7 +83,7 @@ public abstract class PuzzleTask extends SpriteTask{
 				throw new Exception("can't get by name:" + objectName);
 			}
 			// ローカル座標を計算する。
-			PointF localPos = gr.popIndent();
+			PointF localPos = gr.getPlacedPosition();
 
 			Vector2D worldPos = new Vector2D(localPos);
 

@@ -138,10 +138,10 @@ public class SpriteTask extends PositionedTask {
                 float scaledHeight = (f.getHeight() * scaleY2) / viewHeight;
                 // Texture coordinates are the frame's source rectangle divided by the texture
                 // size, giving values from 0 to 1.
-                float texU = f.getSourceX() / sprite.getSize().pushIndent();
-                float texV = f.getSourceY() / sprite.getSize().popIndent();
-                float texWidth = f.getWidth() / sprite.getSize().pushIndent();
-                float texHeight = f.getHeight() / sprite.getSize().popIndent();
+                float texU = f.getSourceX() / sprite.getSize().getX();
+                float texV = f.getSourceY() / sprite.getSize().getY();
+                float texWidth = f.getWidth() / sprite.getSize().getX();
+                float texHeight = f.getHeight() / sprite.getSize().getY();
                 // A fully transparent sprite skips the draw call; alpha of 255 or more draws
                 // opaque.
                 if (this.alpha != 0) {

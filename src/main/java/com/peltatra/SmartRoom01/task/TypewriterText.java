@@ -61,7 +61,7 @@ public class TypewriterText extends StateMachine{
 			if (waitCounter <= 0) {
 				// Current index values 0 to 2 choose the click interval, the padding character and
 				// the delay between characters.
-				int language = Document.getInstance().getCurrentIndex();
+				int language = Document.getInstance().getLanguageIndex();
 
 				//ソフトウェアタイピング処理を行う。
 				stepped = true;

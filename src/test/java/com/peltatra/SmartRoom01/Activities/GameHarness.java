@@ -211,11 +211,11 @@ abstract class GameHarness {
 			frames(2);
 			char c = step.charAt(0);
 			if ("LRUD".indexOf(c) >= 0) {
-				int scene = Document.getInstance().pushIndent();
+				int scene = Document.getInstance().getCurrentScene();
 				float[] to = { c == 'L' ? 10 : c == 'R' ? 310 : 160, c == 'U' ? 10 : c == 'D' ? 258 : 134 };
 				float[] from = { c == 'L' ? 310 : c == 'R' ? 10 : 160, c == 'U' ? 258 : c == 'D' ? 10 : 134 };
 				drag(from[0], from[1], to[0], to[1]);
-				framesUntil(() -> Document.getInstance().pushIndent() != scene && still(), 600);
+				framesUntil(() -> Document.getInstance().getCurrentScene() != scene && still(), 600);
 			} else if (c == 'i') {
 				game.getButton(Integer.parseInt(step.substring(1))).performClick();
 				idle();

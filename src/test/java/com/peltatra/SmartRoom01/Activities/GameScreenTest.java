@@ -29,7 +29,7 @@ public class GameScreenTest extends GameHarness {
 	}
 
 	private static int scene() {
-		return doc().pushIndent();
+		return doc().getCurrentScene();
 	}
 
 	@Test

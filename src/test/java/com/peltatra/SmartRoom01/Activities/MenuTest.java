@@ -57,7 +57,7 @@ public class MenuTest extends GameHarness {
 		SaveData.getInstance().reset(); // what a new process would hold before Continue
 		startGame(title.loadButton);
 		framesUntil(() -> GameTask.getInstance() != null && GameTask.getInstance().getState() == 5, 200);
-		assertEquals(2, Document.getInstance().pushIndent());
+		assertEquals(2, Document.getInstance().getCurrentScene());
 		assertEquals(6, SaveData.getVariable(2));
 		assertTrue(SaveData.getFlag(2));
 		assertEquals(View.VISIBLE, game.getButton(0).getVisibility());

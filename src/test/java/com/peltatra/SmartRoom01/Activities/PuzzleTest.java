@@ -74,7 +74,7 @@ public class PuzzleTest extends GameHarness {
 		MediaPlayer music = ReflectionHelpers.getField(SoundManager.getInstance(), "musicPlayer");
 		assertTrue(music.isPlaying());
 		assertFalse(ButtonManager.getInstance().isInteractive());
-		framesUntil(() -> Document.getInstance().pushIndent() == 19, 1200);
+		framesUntil(() -> Document.getInstance().getCurrentScene() == 19, 1200);
 		assertEquals(ShadowMediaPlayer.State.END, shadowOf(music).getState()); // stopped and released
 		assertEquals("SCN_脱出失敗", Document.getInstance().getCurrentSceneObject().getText());
 		assertEquals(line(26), message());
@@ -90,7 +90,7 @@ public class PuzzleTest extends GameHarness {
 		play(TO_BOMB + " R 160,210"); // hiding under the desk sets flag 46
 		framesUntil(() -> GameTask.getInstance().getState() == 5, 600); // the white-out passes
 		assertFalse(SaveData.getFlag(45));
-		assertEquals(9, Document.getInstance().pushIndent());
+		assertEquals(9, Document.getInstance().getCurrentScene());
 		play("L 160,210 L D L i5 160,195 i0 160,195 160,195 L L 160,140 i6 160,140 160,140");
 		assertTrue(SaveData.getFlag(68));
 		assertEquals(line(10), message());

@@ -34,7 +34,7 @@ public class TitleScreenTest extends GameHarness {
 		assertNull(title.progressDialog);
 		assertEquals(6, title.controllers.size());
 		Document doc = Document.getInstance();
-		assertEquals(3, doc.pushIndent());
+		assertEquals(3, doc.getCurrentScene());
 		assertEquals("SCN_脱出失敗", doc.getScene(19).getText());
 		assertSame(title.mainViewController, title.adView.getParent());
 		// Without a save there is nothing to continue; outside Japan no "more games".
@@ -68,10 +68,10 @@ public class TitleScreenTest extends GameHarness {
 	public void languageSwitchesTextsAndButtonImages() {
 		launch();
 		Document doc = Document.getInstance();
-		assertEquals(1, doc.getCurrentIndex());
+		assertEquals(1, doc.getLanguageIndex());
 		assertEquals(R.raw.graphic_interface_buttons_en_start, imageOf(title.startButton));
 		title.languageButton.performClick();
-		assertEquals(0, doc.getCurrentIndex());
+		assertEquals(0, doc.getLanguageIndex());
 		assertEquals(R.raw.graphic_interface_buttons_jp_start, imageOf(title.startButton));
 		assertEquals("そこには何もない", doc.getLocalizedName(131));
 		title.languageButton.performClick();
@@ -84,7 +84,7 @@ public class TitleScreenTest extends GameHarness {
 		Locale.setDefault(Locale.JAPAN);
 		try {
 			launch();
-			assertEquals(0, Document.getInstance().getCurrentIndex());
+			assertEquals(0, Document.getInstance().getLanguageIndex());
 			assertEquals(View.VISIBLE, title.moreGamesButton.getVisibility());
 			title.moreGamesButton.performClick();
 			Intent page = shadowOf(title).getNextStartedActivity();
