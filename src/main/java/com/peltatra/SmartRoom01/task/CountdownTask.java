@@ -63,11 +63,11 @@ public class CountdownTask extends PuzzleTask {
 	}
 
 	@Override
-	protected void onCorrectAnswer(int paramLevel) {
+	protected void onCorrectAnswer(int currentAnswer) {
 	}
 
 	@Override
-	protected void onIncorrectAnswer(int paramLevel) {
+	protected void onIncorrectAnswer(int currentAnswer) {
 	}
 
 	@Override

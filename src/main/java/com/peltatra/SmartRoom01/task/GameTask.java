@@ -159,24 +159,23 @@ public class GameTask extends StateMachine {
 			}
 			Scene scene = document.getCurrentSceneObject();
 			if (scene != null) {
-				int index1 = document.getCurrentScene();
-				int index2 = document.getCurrentScene();
+				int fromScene = document.getCurrentScene();
 
-				int sceneIndex2 = 0;
+				int toScene = 0;
 				String name = scene.getString(direction);
 				// Direction 4 jumps to the stored target index. Other directions look up the scene named by
 				// the current scene's string at that direction index.
 				if (moveTracker.getDirection() == 4) {
-					sceneIndex2 = moveTracker.getTarget();
+					toScene = moveTracker.getTarget();
 				} else {
-					sceneIndex2 = document.sceneIndexOf(name);
+					toScene = document.sceneIndexOf(name);
 				}
 				// This is only checked when JVM assertions are enabled.
-				assert (sceneIndex2 >= 0);
-				document.setCurrentScene(sceneIndex2);
-				panel.moveTo(gl, sceneIndex2, index1);
+				assert (toScene >= 0);
+				document.setCurrentScene(toScene);
+				panel.moveTo(gl, toScene, fromScene);
 
-				showMoveMessage(sceneIndex2, index2, document);
+				showMoveMessage(toScene, fromScene, document);
 
 				// Clearing variable 14 stops updateMain from reopening the subtask on the next
 				// frame.
@@ -188,7 +187,7 @@ public class GameTask extends StateMachine {
 				default:
 					break;
 				}
-				Log2.info("info", "move " + index1 + " to " + sceneIndex2);
+				Log2.info("info", "move " + fromScene + " to " + toScene);
 			}
 		}
 		resetMoveTracker();
@@ -277,8 +276,8 @@ public class GameTask extends StateMachine {
 						Vector2D point = new Vector2D(
 								touchPosition.getX(),
 								touchPosition.getY());
-						// board receives every release, whether or not resolveTouch handled it.
-						board.trigger(point);
+						// touchMarker receives every release, whether or not resolveTouch handled it.
+						touchMarker.trigger(point);
 						break;
 					}
 					default:
@@ -354,7 +353,7 @@ public class GameTask extends StateMachine {
 
 	/**
 	 * Queues a move for a later idle frame and always returns false. In states 7 to 11 only state
-	 * 8 accepts a move, and only to targetColumn. The request is ignored while the panel is
+	 * 8 accepts a move, and only to targetScene. The request is ignored while the panel is
 	 * animating or null.
 	 */
 	public boolean tryMove(int direction, int sceneIndex) {
@@ -364,7 +363,7 @@ public class GameTask extends StateMachine {
 			if (getState() != 8) {
 				movable = false;
 			} else {
-				if (sceneIndex != targetColumn) {
+				if (sceneIndex != targetScene) {
 					movable = false;
 				}
 			}
@@ -427,8 +426,8 @@ public class GameTask extends StateMachine {
 		if (subTask != null) {
 			subTask.draw(gl);
 		}
-		if (board != null) {
-			board.draw(gl);
+		if (touchMarker != null) {
+			touchMarker.draw(gl);
 		}
 		if (fader != null) {
 			fader.draw(gl);
@@ -438,13 +437,13 @@ public class GameTask extends StateMachine {
 	@Override
 	protected void onDispose(GL10 gl) {
 		Log2.info("info", "CGame::onEnd");
-		// panel and board are created in stateInit, so this needs at least one updateFrame to have
+		// panel and touchMarker are created in stateInit, so this needs at least one updateFrame to have
 		// run.
 		moveTracker = null;
 		panel.dispose(gl);
 		panel = null;
-		board.dispose(gl);
-		board = null;
+		touchMarker.dispose(gl);
+		touchMarker = null;
 		if (buttonManager != null) {
 			buttonManager.dispose(gl);
 			buttonManager = null;
@@ -518,7 +517,7 @@ public class GameTask extends StateMachine {
 		case stateInit: {
 			panel = new BackgroundController();
 			buttonManager = new ButtonManager(gl);
-			board = new PressTask();
+			touchMarker = new PressTask();
 
 			fader = new FadeTask();
 			fader.setFadeDuration(65535);
@@ -547,9 +546,9 @@ public class GameTask extends StateMachine {
 				// A loaded save skips the intro. Variables 0 to 17 are written back with their own
 				// values.
 				if (SaveData.getInstance().isLoaded()) {
-					final int colStart = 0;
-					final int colMax = 18;
-					for (int i = colStart; i < colMax; i++) {
+					final int firstVariable = 0;
+					final int variableCount = 18;
+					for (int i = firstVariable; i < variableCount; i++) {
 						SaveData.setVariable(i, SaveData.getVariable(i));
 					}
 					setState(stateStartMain);
@@ -650,9 +649,9 @@ public class GameTask extends StateMachine {
 				Log2.info("info", "white out complete");
 
 				if (!SaveData.getFlag(46)) {
-					// tryMove accepts this because the state is 8 and the target is targetColumn.
+					// tryMove accepts this because the state is 8 and the target is targetScene.
 					// performMove below applies it at once.
-					tryMove(4, targetColumn);
+					tryMove(4, targetScene);
 				} else {
 					Log2.info("info", "succeed");
 				}
@@ -726,14 +725,14 @@ public class GameTask extends StateMachine {
 		}
 		}
 
-		// Only panel and board stop at stateExit. messageBox and fader step every frame, so fader
+		// Only panel and touchMarker stop at stateExit. messageBox and fader step every frame, so fader
 		// must exist, which stateInit ensures on the first frame.
 		if (getState() < stateExit) {
 			if (panel != null) {
 				panel.update(gl);
 			}
-			if (board != null) {
-				board.tick(gl);
+			if (touchMarker != null) {
+				touchMarker.tick(gl);
 			}
 		}
 		messageBox.step(gl);
@@ -764,9 +763,9 @@ public class GameTask extends StateMachine {
 	/**
 	 * The only move destination that tryMove accepts during state 8.
 	 */
-	final private int targetColumn = 19;
+	final private int targetScene = 19;
 
-	PressTask board = null;
+	PressTask touchMarker = null;
 
 	FadeTask fader = null;
 

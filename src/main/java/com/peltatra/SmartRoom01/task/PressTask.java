@@ -15,10 +15,10 @@ public class PressTask extends SpriteTask {
     final int stateHold = 2;
     final int stateFade = 3;
     final int totalFrames = 25;
-    int timer2;
+    int framesLeft;
 
     public PressTask() {
-        this.timer2 = 0;
+        this.framesLeft = 0;
         instance = this;
         setVisible(false);
         setState(stateLoad);
@@ -26,7 +26,7 @@ public class PressTask extends SpriteTask {
 
     @Override
     protected int update(GL10 gl) {
-        float f = 1.0f;
+        float alphaFraction = 1.0f;
         switch (getState()) {
             // State 0 loads the texture and animation on the first update with a GL context, then
             // moves to idle state 1.
@@ -41,25 +41,25 @@ public class PressTask extends SpriteTask {
                 setAlpha(255);
                 break;
             case stateHold:
-                // Hold state stays fully visible until timer2 reaches 0, then fades over 25
+                // Hold state stays fully visible until framesLeft reaches 0, then fades over 25
                 // frames.
-                this.timer2--;
-                if (this.timer2 <= 0) {
+                this.framesLeft--;
+                if (this.framesLeft <= 0) {
                     setState(stateFade);
-                    this.timer2 = totalFrames;
+                    this.framesLeft = totalFrames;
                     break;
                 }
                 break;
             case stateFade:
                 // Alpha follows 1 - sin(t·π/2) over 25 frames, then a square root. At halfway
-                // (timer2 12.5): 1 - 0.707 = 0.293, sqrt 0.54, alpha about 138.
-                float displaySinAlpha = 1.0f - ((float) Math.sin((float) (((float) (totalFrames - this.timer2)) / totalFrames * 1.5707963267948966)));
+                // (framesLeft 12.5): 1 - 0.707 = 0.293, sqrt 0.54, alpha about 138.
+                float displaySinAlpha = 1.0f - ((float) Math.sin((float) (((float) (totalFrames - this.framesLeft)) / totalFrames * 1.5707963267948966)));
                 if (!(displaySinAlpha > 1.0f)) {
-                    f = displaySinAlpha;
+                    alphaFraction = displaySinAlpha;
                 }
-                setAlpha((int) (((float) Math.sqrt(f)) * 255.0d));
-                this.timer2--;
-                if (this.timer2 <= 0) {
+                setAlpha((int) (((float) Math.sqrt(alphaFraction)) * 255.0d));
+                this.framesLeft--;
+                if (this.framesLeft <= 0) {
                     setVisible(false);
                     setState(stateIdle);
                     break;
@@ -76,7 +76,7 @@ public class PressTask extends SpriteTask {
         if (!(vector.y < 0.0f) && !(vector.y > GameConstants.screenHeight)) {
             setPosition(vector);
             // 500 ms at 60 frames per second gives 30 hold frames.
-            this.timer2 = (int) FadeTask.millisToFrames(500);
+            this.framesLeft = (int) FadeTask.millisToFrames(500);
             setVisible(true);
             setAlpha(255);
             setState(stateHold);

@@ -29,14 +29,14 @@ public abstract class PuzzleTask extends SpriteTask{
 	protected final int maxParts = 10;
 	protected int soundIndex = -1;
 
-	public PuzzleTask(GL10 gl2) {
+	public PuzzleTask(GL10 gl) {
 		super();
 
 		// All maxParts parts are created even if a subclass uses fewer, and onDispose disposes
 		// them all.
 		parts = new RotaryPart[maxParts];
 		for (int i = 0; i < parts.length; i++) {
-			parts[i] = new RotaryPart(gl2);
+			parts[i] = new RotaryPart(gl);
 		}
 	}
 
@@ -161,12 +161,12 @@ public abstract class PuzzleTask extends SpriteTask{
 					soundIndex = -1;
 
 					int radix = parts[0].getStateCount();
-					int hasChanged = 0;
+					int changedCount = 0;
 					currentComponentValue = 0;
 
 					for (int i = 0; i < this.activeCount; i++) {
 						int changed = parts[i].tick(gl);
-						hasChanged += changed;
+						changedCount += changed;
 						int value = parts[i].getCurrentIndex();
 						// Rebuilds the number from the parts. With radix 4, indices 2,0,1,3 give
 						// ((2*4+0)*4+1)*4+3 = 135.
@@ -176,7 +176,7 @@ public abstract class PuzzleTask extends SpriteTask{
 
 					// Callbacks, sound and save happen only on a tick where a part changed. ret is
 					// 0 for no change, 1 for a wrong value and 2 for a match.
-					if (hasChanged > 0) {
+					if (changedCount > 0) {
 						onPartsTouched();
 
 						//変化があった。

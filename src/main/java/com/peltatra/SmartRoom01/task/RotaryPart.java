@@ -82,9 +82,9 @@ public class RotaryPart extends SpriteTask {
 		
 
 		// Returns 1 once after an advance and clears the flag, so the next tick returns 0.
-		int state = changed ? 1 : 0;
+		int result = changed ? 1 : 0;
 		changed = false;
-		return state;
+		return result;
 	}
 
 	public void setLookupName(String name) {

@@ -61,12 +61,12 @@ public class SpriteTask extends PositionedTask {
         this.scaleY = scale;
     }
 
-    public void setAlpha(int alpha2) {
-        this.alpha = alpha2;
+    public void setAlpha(int alpha) {
+        this.alpha = alpha;
     }
 
-    public void setVisible(boolean visible2) {
-        this.visible = visible2;
+    public void setVisible(boolean visible) {
+        this.visible = visible;
     }
 
     @Override
@@ -112,16 +112,16 @@ public class SpriteTask extends PositionedTask {
                 float screenHeight = GameConstants.screenHeight;
                 float viewWidth = renderer.getViewWidth();
                 float viewHeight = renderer.getViewHeight();
-                float scaleX2 = renderer.getScaleX();
-                float scaleY2 = renderer.getScaleY();
+                float drawScaleX = renderer.getScaleX();
+                float drawScaleY = renderer.getScaleY();
                 // When drawing into the framebuffer, texture dimensions and the sprite's own scale
                 // replace screen and renderer values.
                 if (isFramebufferBounded) {
                     screenWidth = GameConstants.textureWidth;
                     viewWidth = GameConstants.textureWidth;
                     viewHeight = GameConstants.textureHeight;
-                    scaleX2 = this.scaleX;
-                    scaleY2 = this.scaleY;
+                    drawScaleX = this.scaleX;
+                    drawScaleY = this.scaleY;
                     screenHeight = GameConstants.textureHeight;
                 }
                 Vector2D pos = getPosition();
@@ -134,8 +134,8 @@ public class SpriteTask extends PositionedTask {
                 float normalizedY = posYScreen / (screenHeight / 2.0f);
                 // Quad size as a fraction of the view; a 64-pixel frame at scale 1 in a 640 view
                 // gives 0.1.
-                float scaledWidth = (f.getWidth() * scaleX2) / viewWidth;
-                float scaledHeight = (f.getHeight() * scaleY2) / viewHeight;
+                float scaledWidth = (f.getWidth() * drawScaleX) / viewWidth;
+                float scaledHeight = (f.getHeight() * drawScaleY) / viewHeight;
                 // Texture coordinates are the frame's source rectangle divided by the texture
                 // size, giving values from 0 to 1.
                 float texU = f.getSourceX() / sprite.getSize().getX();

@@ -10,8 +10,8 @@ public class TouchPanelTask extends PuzzleTask {
 	private final int partTotal = 4;
 	private final int statesPerPart = 4;
 
-	public TouchPanelTask(GL10 gl2) {
-		super(gl2);
+	public TouchPanelTask(GL10 gl) {
+		super(gl);
 		this.setState(modeInit);
 	}
 

@@ -65,7 +65,7 @@ public class TypewriterText extends StateMachine{
 
 				//ソフトウェアタイピング処理を行う。
 				stepped = true;
-				int bChar = 0;
+				int clickPhase = 0;
 				int pivotTextLength = this.fullText.length();
 				// A single space counts as empty: typing ends at once with empty shown text.
 				if (this.fullText.equals(" ")){
@@ -84,17 +84,17 @@ public class TypewriterText extends StateMachine{
 				
 				switch(language){
 				case 0:
-					bChar = this.charIndex % 2;
+					clickPhase = this.charIndex % 2;
 					break;
 				case 1:
-					bChar = this.charIndex % 4;
+					clickPhase = this.charIndex % 4;
 					break;	
 				case 2:
-					bChar = this.charIndex % 2;
+					clickPhase = this.charIndex % 2;
 					break;
 				}
 
-				if (bChar == 1) {
+				if (clickPhase == 1) {
 					SoundManager.getInstance().playSound(0);
 				}
 								
