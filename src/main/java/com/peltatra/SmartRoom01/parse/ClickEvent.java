@@ -14,7 +14,7 @@ public class ClickEvent extends TriggerContainer {
 	private int msgIndex = -1, soundIndex = -1;
 	private String moveSceneName = null;
 	private ArrayList eventFlags = new ArrayList();
-	private ArrayList valueSets2 = new ArrayList();
+	private ArrayList appliedValueSets = new ArrayList();
 	public ClickEvent() {
 		tag = "CClickEvent";
 	}
@@ -40,9 +40,9 @@ public class ClickEvent extends TriggerContainer {
 			} else if ("MoveScene".equals(text)) {
 				valueMode = ClickEventMode.MOVESCENE;
 			} else if ("ValueSetForSet".equals(text)) {
-				// Later CValueSet children go into valueSets2, which applyEventFlags writes to
+				// Later CValueSet children go into appliedValueSets, which applyEventFlags writes to
 				// SaveData.
-				valueSetTarget = valueSets2;
+				valueSetTarget = appliedValueSets;
 			} else if ("Name".equals(text)) {
 				result = super.acceptToken(text);
 			} else {
@@ -112,8 +112,8 @@ public class ClickEvent extends TriggerContainer {
 	            SaveData.setFlag(flag.getFlagIndex(), flag.isEnabled());
 			}
 
-			for(int i = 0; i < valueSets2.size(); ++i) {
-				ValueSetNode valueSet = (ValueSetNode)valueSets2.get(i);
+			for(int i = 0; i < appliedValueSets.size(); ++i) {
+				ValueSetNode valueSet = (ValueSetNode)appliedValueSets.get(i);
 				assert(valueSet.getNameIndex() >= 0);
 	            SaveData.setVariable(valueSet.getNameIndex(), valueSet.getValueIndex());
 			}

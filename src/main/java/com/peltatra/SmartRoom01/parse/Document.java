@@ -119,8 +119,7 @@ public class Document extends ParseNode {
 				buttonManager.setHiddenByIndex(i, true);
 			}
 		} else {
-			Scene scene = getCurrentSceneObject();
-			scene.applyDirectionButtons();
+			getCurrentSceneObject().applyDirectionButtons();
 		}
 	}
 	@Override
@@ -226,7 +225,7 @@ public class Document extends ParseNode {
 						Log2.info("info","scenename:" + scene.getText() + ": " + String.valueOf(i));
 					}
 					currentScene = 3;
-					// Created once, sized by the flag and sound table counts.
+					// Created once, sized by the flag and variable table counts.
 					if (flagStore == null) {
 						flagStore = new SaveData(flagIndexByName.size(), variableIndexByName.size());
 					}

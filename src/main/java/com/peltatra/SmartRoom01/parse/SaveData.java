@@ -317,30 +317,30 @@ public class SaveData {
 					}
 				    variables[i] = bytesToInt(varbyte);
 				}
-			    byte docbyte[] = new byte[4];
+			    byte sceneBytes[] = new byte[4];
 			    
-			    for(j = 0;j < docbyte.length;j++)
+			    for(j = 0;j < sceneBytes.length;j++)
 			    {
-			    	docbyte[j] = data[ptr++];
+			    	sceneBytes[j] = data[ptr++];
 			    }
-			    int sceneIndex = bytesToInt(docbyte);
-			    byte codebuf[] = new byte[8];
+			    int sceneIndex = bytesToInt(sceneBytes);
+			    byte crcBytes[] = new byte[8];
 			    
 			    // The counts must match those in use at save time. The stored checksum is read
 			    // where they place it, while the computed one covers all but the last eight bytes.
-			    for(i = 0;i < codebuf.length;i++)
+			    for(i = 0;i < crcBytes.length;i++)
 			    {
-			    	codebuf[i] = data[ptr++];
+			    	crcBytes[i] = data[ptr++];
 			    }
-				long buf = bytesToLong(codebuf);
+				long storedCrc = bytesToLong(crcBytes);
 				CRC32 checker = new  CRC32();
 				checker.reset();
 				checker.update(data, 0, data.length - 8);
-				long a = checker.getValue();
-				if(buf != a) //check error
+				long computedCrc = checker.getValue();
+				if(storedCrc != computedCrc) //check error
 				{
-					Log2.error("error", "from buffer = " + buf
-							+ " from data = " + a );
+					Log2.error("error", "from buffer = " + storedCrc
+							+ " from data = " + computedCrc );
 					// Zeroes every flag and variable, including those already read from this file.
 					reset();
 				}

@@ -11,7 +11,7 @@ import javax.microedition.khronos.opengles.GL10;
 
 public class Scene extends FlagContainer
 {
-	private SceneTag tag2 = SceneTag.NONE;
+	private SceneTag valueTag = SceneTag.NONE;
 	private ArrayList posLists = new ArrayList();
 	private ArrayList objects = new ArrayList();
 	private int bgIndex = -1;
@@ -111,12 +111,12 @@ public class Scene extends FlagContainer
 	    else if (t.equals("FileNameBG"))
 	    {
 	    	Log2.info("startElement on CScene", t);
-	    	this.tag2 = SceneTag.BGFILENAME;
+	    	this.valueTag = SceneTag.BGFILENAME;
 	    }
 	    else if (t.equals("string"))
 	    {
 	    	Log2.info("startElement on CScene", t);
-	    	this.tag2 = SceneTag.STRING;
+	    	this.valueTag = SceneTag.STRING;
 	    }
 	    else if (t.equals("serializeSetFlagList"))
 	    {
@@ -160,7 +160,7 @@ public class Scene extends FlagContainer
 	public boolean acceptValue(String value) {
         Log2.info("start Data on CScene ", value);
 	    boolean result = true;
-        switch(tag2)
+        switch(valueTag)
         {
 		case BGFILENAME:
 			bgFileName = value.toLowerCase();
@@ -201,7 +201,7 @@ public class Scene extends FlagContainer
         boolean result = false;
 
 		result = super.acceptClose(t);
-		if(tag2 == SceneTag.BGFILENAME)
+		if(valueTag == SceneTag.BGFILENAME)
 		{
 			try
 			{
@@ -213,13 +213,13 @@ public class Scene extends FlagContainer
 				// keep the previous index when the file name has no number there
 			}
 		}
-		else if(tag2 == SceneTag.STRING)
+		else if(valueTag == SceneTag.STRING)
 		{
 			// Moves to the next slot once the string element closes.
 			stringCount++;
 		}
 		// Reset after every close, so later values fall through to the superclass.
-		tag2 = SceneTag.NONE;
+		valueTag = SceneTag.NONE;
 	    return result;
 	}
 	

@@ -19,7 +19,7 @@ public class BackgroundAnimation extends SpriteTask {
 	
 	int sceneId = -1;
 	int prevSceneId = -1;
-	int direction = 0;
+	int variant = 0;
 	
 	/**
 	 * Transition files sort the two ids, so both directions share one file: (4, 1) gives
@@ -109,8 +109,8 @@ public class BackgroundAnimation extends SpriteTask {
 			
 			// SceneTransitionAnimation overrides this to pick the animation number from scene
 			// state.
-			direction = computeDirection(sceneId, prevSceneId);			
-			getAnimator().play(direction, false, nodeIndex);
+			variant = computeVariant(sceneId, prevSceneId);			
+			getAnimator().play(variant, false, nodeIndex);
 			ok = true;
 		}
 		
@@ -119,7 +119,7 @@ public class BackgroundAnimation extends SpriteTask {
 	
 	public boolean isFinished() { return getAnimator().isFinished(); };
 	
-	protected int computeDirection(final int sceneId, final int prevSceneId) {
+	protected int computeVariant(final int sceneId, final int prevSceneId) {
 		
 		// Returns 1 when moving to a lower scene id and 0 otherwise, so a prevSceneId of -1 always gives
 		// 0.

@@ -149,8 +149,8 @@ public class BackgroundController extends StateMachine {
 		// This only draws; ticking and slot swaps happen in update. The slot being drawn must
 		// already be filled.
 		switch( getState() ) {
-		case 1: slots[0].draw(gl); break;
-		default: slots[2].draw(gl); break;
+		case 1: slots[currentSlot].draw(gl); break;
+		default: slots[animSlot].draw(gl); break;
 		}
 	}
 	
@@ -163,8 +163,8 @@ public class BackgroundController extends StateMachine {
 		// and 3 switches straight to slot 1.
 		switch( getState() ) {
 		case 0:
-			slots[0] = new BackgroundAnimation();
-			slots[0].start(gl, scene.getBgIndex(), -1);
+			slots[currentSlot] = new BackgroundAnimation();
+			slots[currentSlot].start(gl, scene.getBgIndex(), -1);
 			setState(1);
 			break;
 			
@@ -172,7 +172,7 @@ public class BackgroundController extends StateMachine {
 			// While resting, leftover slots 1 and 2 are released so that only slot 0 stays loaded.
 			for( int i = 0; i < slots.length; i++ ) {
 				if( slots[i] != null ) {
-					if( i == 0 ) {
+					if( i == currentSlot ) {
 						slots[i].tick(gl);
 					} else {
 						releaseSlot(gl, i);
@@ -182,27 +182,27 @@ public class BackgroundController extends StateMachine {
 			break;
 			
 		case 2:
-			if( slots[2].isFinished() ) {
+			if( slots[animSlot].isFinished() ) {
 				Log2.info("info", "move anim end");
 				// Slot 0 is disposed before it is overwritten; otherwise its texture would stay
 				// loaded.
-				releaseSlot(gl, 0);
-				slots[0] = slots[1];
-				slots[1] = null;
-				releaseSlot(gl, 2);
+				releaseSlot(gl, currentSlot);
+				slots[currentSlot] = slots[nextSlot];
+				slots[nextSlot] = null;
+				releaseSlot(gl, animSlot);
 				setState(1);
 				scene.applyDirectionButtons();
 			} else {
-				slots[2].tick(gl);
+				slots[animSlot].tick(gl);
 			}
 			break;
 			
 		case 3:
-			if( slots[1] != null ) {
+			if( slots[nextSlot] != null ) {
 				Log2.info("info", "change bg direct");
-				releaseSlot(gl, 0);
-				slots[0] = slots[1];
-				slots[1] = null;
+				releaseSlot(gl, currentSlot);
+				slots[currentSlot] = slots[nextSlot];
+				slots[nextSlot] = null;
 				setState(1);
 				scene.applyDirectionButtons();
 			}
@@ -235,26 +235,26 @@ public class BackgroundController extends StateMachine {
 				root.hideDirectionButtons(true);
 				
 				// The next update in state 3 promotes slot 1 to slot 0.
-				slots[1] = new BackgroundAnimation();
-				slots[1].start(gl, si, -1);
+				slots[nextSlot] = new BackgroundAnimation();
+				slots[nextSlot].start(gl, si, -1);
 				return ok;
 			}
 			
 			// 素材の遷移テクスチャがある場合
 			if( BackgroundAnimation.hasTexture(si, fromScene) ) {
-				slots[2] = new SceneTransitionAnimation();
-				slots[2].start(gl, si, fromScene);
+				slots[animSlot] = new SceneTransitionAnimation();
+				slots[animSlot].start(gl, si, fromScene);
 				if( spreadFlags[fromScene][si] ) {
 					Log2.info("info", "spread");
-					slots[2].setScaleY(2.0f);					
+					slots[animSlot].setScaleY(2.0f);					
 				}
 				setState(2);
 				
 				root.hideDirectionButtons(true);
 				
 				// 遷移後背景を単独表示しようとしておく。
-				slots[1] = new BackgroundAnimation();
-				slots[1].start(gl, si, -1);
+				slots[nextSlot] = new BackgroundAnimation();
+				slots[nextSlot].start(gl, si, -1);
 			} else {
 				// Without a transition texture this falls back to a direct switch, which returns
 				// true because the state is still 1.

@@ -23,12 +23,12 @@ public class SceneTransitionAnimation extends BackgroundAnimation {
 	 * 遷移元・遷移先とシーン内オブジェクトの状態から遷移アニメーションの番号を決める。
 	 */
 	@Override
-	protected int computeDirection(final int sceneId, final int prevSceneId) {
+	protected int computeVariant(final int sceneId, final int prevSceneId) {
 	        
 	         		// Even values come from object and flag state, and adding 1 marks one travel
 	         		// direction of the same pair.
-	         		int direction = 0;
-	         		int baseDirection = super.computeDirection(sceneId, prevSceneId);
+	         		int variant = 0;
+	         		int baseVariant = super.computeVariant(sceneId, prevSceneId);
 	         		Document document = Document.getInstance();
 	         
 	        		// 植物 3-4 遷移
@@ -38,7 +38,7 @@ public class SceneTransitionAnimation extends BackgroundAnimation {
 	                   	// the flag set, the first object triggered and moving from 4, the result
 	                   	// is 6+2+1=9.
 	                   	if(SaveData.getFlag(19)) {
-	                       	direction = 6;
+	                       	variant = 6;
 	                     	}
 	                   	
 						// Objects are always read from scene 3, for both the 3-4 and the 2-3
@@ -54,14 +54,14 @@ public class SceneTransitionAnimation extends BackgroundAnimation {
 						assert objThree != null;
 	                
 	                   	if(objTwo.isTriggered()) {
-	                     		direction += 2;
+	                     		variant += 2;
 	                  
 	        			} else if(objThree.isTriggered()){
-	                      	direction += 4;
+	                      	variant += 4;
 	                   	}
 	                   
 	                   	if(prevSceneId == sceneFourId) {
-	                    	direction += 1;
+	                    	variant += 1;
 	                    	Log2.info("info", "4-->3");
 	                  	
 	                  	} else {
@@ -79,26 +79,26 @@ public class SceneTransitionAnimation extends BackgroundAnimation {
 					GraphicObject objThree = scene.findObject(sceneNameSecond);
 	                    
 					if( objTwo.isTriggered()) {
-						direction =2;	                        	
+						variant =2;	                        	
 					} else if( objThree.isTriggered() ) {
-						direction = 4;                      		
+						variant = 4;                      		
 					}
 	                        
 					// Leaving 3 adds 1, while arriving at 3 from 2 keeps the even value.
 					if(prevSceneId == sceneThreeId) {
-						direction += 1;
+						variant += 1;
 					}
 	                
                 	// 植物 1-4 遷移
        		} else if(( sceneId == sceneFourId && prevSceneId == sceneOneId ) || ( sceneId == sceneOneId && prevSceneId == sceneFourId )) {
                     
 					if(SaveData.getFlag(19)) {
-	                        	direction =2;
+	                        	variant =2;
 					}
 	                     
 					// Flag 19 alone decides between 0 and 2, and leaving 4 adds 1.
 					if(prevSceneId == sceneFourId) {
-						direction += 1;
+						variant += 1;
 					}
 				    
 	           	// 10 に関わる遷移
@@ -117,25 +117,25 @@ public class SceneTransitionAnimation extends BackgroundAnimation {
 			// Red and blue give 6, red only gives 4, blue only gives 2, and neither gives 0.
 			if(objRedStatue.isTriggered()) {
 				if(objBlueStatue.isTriggered()) {
-	                            	direction = 6;
+	                            	variant = 6;
 				} else {
-	                            	direction = 4;
+	                            	variant = 4;
 				}
 			} else if(objBlueStatue.isTriggered()) {
-	                        	direction = 2;
+	                        	variant = 2;
 			}
 	                        
 			// Only moves from 10 to 7 or 9 add 1; arriving at 10 keeps the even value.
 			if((prevSceneId == sceneTenId) && (sceneId == sceneSevenId)){
-				direction += 1;
+				variant += 1;
 			} else if((prevSceneId == sceneTenId) && (sceneId == sceneNineId)){
-				direction += 1;
+				variant += 1;
 			}
 	                
 		} else {
 			// Other pairs keep the base rule: 1 toward a lower id, otherwise 0.
-			direction = baseDirection;
+			variant = baseVariant;
 		}
-	         	return direction;
+	         	return variant;
 	}
 }
