@@ -5,7 +5,7 @@ package com.peltatra.SmartRoom01.layout;
  * matches its number, so profileTableN becomes element N. Inserting, removing or reordering a
  * table shifts every later index.
  */
-public class ProfileTables extends ElementArray {
+public class PartsAnimations extends ElementArray {
 
     // each row: source x, y, width and height in the atlas, followed by further frame parameters
 
@@ -627,7 +627,7 @@ public class ProfileTables extends ElementArray {
      * constructor
      *
      */
-    public ProfileTables() {
+    public PartsAnimations() {
         // Assigns the shared static array by reference without copying it. Every instance
         // therefore sees the same FrameSet objects, and a change made through elements also
         // changes profileList for all of them.
