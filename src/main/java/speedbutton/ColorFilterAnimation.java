@@ -73,11 +73,11 @@ public  class ColorFilterAnimation extends Animation{
 	}
 
 	// フィルタをかけるイメージを指定する。
-	public void setImageView(ImageView cur) {
+	public void setImageView(ImageView imageView) {
 		// Clear the tint on the previous view first, so it is not left tinted after switching.
 		this.clearFilter();
 		
-		imageView = cur;
+		this.imageView = imageView;
 	}
 	
 	public ImageView getImageView() {

@@ -162,16 +162,16 @@ public  class TextDrawView extends View{
             	if( this.strAll != null ) {
 
             		// 文字列幅を取得
-                	float wd = paint.measureText( this.strAll );
+                	float textWidth = paint.measureText( this.strAll );
                 	
-                    drawLeft = (w - wd)/2.0f;
+                    drawLeft = (w - textWidth)/2.0f;
             	}
             	else {
 
             		// 文字列幅を取得
-            		float wd = paint.measureText( this.strForDisp );
+            		float textWidth = paint.measureText( this.strForDisp );
             		// Text wider than the view gives a negative left edge.
-            		drawLeft = (w - wd)/2.0f;
+            		drawLeft = (w - textWidth)/2.0f;
             	}
 
             }

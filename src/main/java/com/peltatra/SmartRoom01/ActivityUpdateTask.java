@@ -10,8 +10,8 @@ class ActivityUpdateTask implements Runnable
 
 	final GameRenderer owner;
 	
-	ActivityUpdateTask(GameRenderer g){
-		owner = g;
+	ActivityUpdateTask(GameRenderer renderer){
+		owner = renderer;
 	}
 
 	@Override

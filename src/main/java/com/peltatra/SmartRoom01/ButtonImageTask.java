@@ -11,13 +11,13 @@ class ButtonImageTask implements Runnable
 	
 	final GameRenderer owner;
 	
-	private final boolean visible;
+	private final boolean pressed;
 	private final ImageButton button;
 	
-	ButtonImageTask(GameRenderer g,boolean pressed, ImageButton button)
+	ButtonImageTask(GameRenderer renderer,boolean pressed, ImageButton button)
 	{
-		this.owner = g;
-		this.visible = pressed;
+		this.owner = renderer;
+		this.pressed = pressed;
 		this.button = button;
 	}
 	
@@ -26,7 +26,7 @@ class ButtonImageTask implements Runnable
 		
 		// Not pressed hides the button. On both paths the latch is released so the waiting thread
 		// can resume.
-		if(visible){
+		if(pressed){
 			Log2.info("info", "current thread name is " +Thread.currentThread().getName());
 			Log2.info("info", "set button graphic " +String.valueOf(owner.buttonImageId));
 			button.setImageResource(owner.buttonImageId);

@@ -53,7 +53,7 @@ public class ButtonManager extends Scene {
 		
 
 		// ボタンIDを管理する
-		String[] buttonOulets = { "btnDebug", "btnDirLeft", "btnDirRight",
+		String[] buttonOutlets = { "btnDebug", "btnDirLeft", "btnDirRight",
 				"btnDirDown", "btnDirUp", "btnTweet", "btnTitle" };
 		int[] buttonIds = { 10001, 10002, 10003, 10004, 10005, 10006, 10007 };
 		
@@ -74,7 +74,7 @@ public class ButtonManager extends Scene {
 				buttons[i].loadSprite(gl, texPath, true);
 				buttons[i].setVisible(false);
 				buttons[i].getAnimator().play(buttonAnims[i], true,35);
-				Rect2 r = loader.getRect(buttonOulets[i]);
+				Rect2 r = loader.getRect(buttonOutlets[i]);
 				float bx = r.getX();
 				// Layout rects are drawn 30 higher here. findButtonAtPoint adds the same 30 back
 				// before hit-testing.
@@ -91,9 +91,9 @@ public class ButtonManager extends Scene {
 
 			 }
 
-			Log2.info("info","key = " + buttonOulets[i] + " id = " + String.valueOf(buttonIds[i]));
-			idByName.put(buttonOulets[i], buttonIds[i]);
-			buttonByName.put(buttonOulets[i], buttons[i]);
+			Log2.info("info","key = " + buttonOutlets[i] + " id = " + String.valueOf(buttonIds[i]));
+			idByName.put(buttonOutlets[i], buttonIds[i]);
+			buttonByName.put(buttonOutlets[i], buttons[i]);
 
 			Log2.info("info","key = " + buttonIds[i] + " id = " + String.valueOf(buttonIndices[i]));
 			idToIndex.put(buttonIds[i], buttonIndices[i]);
@@ -105,7 +105,7 @@ public class ButtonManager extends Scene {
 		HashSet selectedIds = new HashSet();
 		for (int i = 0; i < buttonAnims.length; i++) {
 			if (0 <= buttonAnims[i]) {
-				selectedIds.add(buttonOulets[i]);
+				selectedIds.add(buttonOutlets[i]);
 			}
 		}
 

@@ -178,16 +178,16 @@ public class GameRenderer implements GLSurfaceView.Renderer{
 	
 	/**
 	 * float値を頂点バッファに変換し、返却する
-	 * @param floatBuffer
+	 * @param values
 	 * @return
 	 */
-	public static final FloatBuffer toFloatBuffer(float[] floatBuffer){
+	public static final FloatBuffer toFloatBuffer(float[] values){
 		// 4 bytes per float, so 8 floats take 32 bytes. GL reads vertex arrays from direct,
 		// native-order memory.
-		ByteBuffer buffer = ByteBuffer.allocateDirect(floatBuffer.length * 4);
+		ByteBuffer buffer = ByteBuffer.allocateDirect(values.length * 4);
 		buffer.order(ByteOrder.nativeOrder());
 		FloatBuffer retBuffer = buffer.asFloatBuffer();
-		retBuffer.put(floatBuffer);
+		retBuffer.put(values);
 		// Rewind so that GL reads from the first element.
 		retBuffer.position(0);
 		return retBuffer;
@@ -508,7 +508,7 @@ public class GameRenderer implements GLSurfaceView.Renderer{
 			
 			ret = true;
 			
-			CGameActivity instance = CGameActivity.getInstance();
+			CGameActivity gameActivity = CGameActivity.getInstance();
 			
 			// When not pressed, buttonImageId keeps its previous value.
 			if(pressed){
@@ -522,9 +522,9 @@ public class GameRenderer implements GLSurfaceView.Renderer{
 				resToFind = resToFind+name;
 				// Looks up a raw resource such as "graphic_interface_itemicons_up_" + name;
 				// getIdentifier returns 0 when no such resource exists.
-				buttonImageId = instance.getResources().getIdentifier(resToFind, 
+				buttonImageId = gameActivity.getResources().getIdentifier(resToFind, 
 						"raw",
-						instance.getPackageName());				
+						gameActivity.getPackageName());				
 			}
 			
 			// Views may only be touched on the UI thread. The main thread updates them directly;

@@ -97,7 +97,7 @@ public class GlRenderUtil {
 	 * corners. px 100 with rx 10 spans x 90 to 110. Leaves blending on and texturing off.
 	 */
 	public static final void drawColoredQuad(GL10 gl, float px, float py, float rx,
-			float ry, float r, float g, float b, float a, FloatBuffer vertBuf1, FloatBuffer colorBuf1) {
+			float ry, float r, float g, float b, float a, FloatBuffer vertexBuffer, FloatBuffer colorBuffer) {
 		quadVertices[0] = px + (-1 * rx);
 		quadVertices[1] = py + (-1 * ry);
 		quadVertices[2] = px + (1 * rx);
@@ -132,16 +132,16 @@ public class GlRenderUtil {
 		gl.glDisableClientState(GL10.GL_TEXTURE_COORD_ARRAY);
 		gl.glDisable(GL10.GL_TEXTURE_2D);
 
-		// vertBuf1 needs room for 8 floats and colorBuf1 for 16. position(0) makes GL read from
+		// vertexBuffer needs room for 8 floats and colorBuffer for 16. position(0) makes GL read from
 		// the start.
-		vertBuf1.put(quadVertices);
-		vertBuf1.position(0);
-		colorBuf1.put(quadColors);
-		colorBuf1.position(0);
+		vertexBuffer.put(quadVertices);
+		vertexBuffer.position(0);
+		colorBuffer.put(quadColors);
+		colorBuffer.position(0);
 
-		gl.glVertexPointer(2, GL10.GL_FLOAT, 0, vertBuf1);
+		gl.glVertexPointer(2, GL10.GL_FLOAT, 0, vertexBuffer);
 		gl.glEnableClientState(GL10.GL_VERTEX_ARRAY);
-		gl.glColorPointer(4, GL10.GL_FLOAT, 0, colorBuf1);
+		gl.glColorPointer(4, GL10.GL_FLOAT, 0, colorBuffer);
 		gl.glEnableClientState(GL10.GL_COLOR_ARRAY);
 
 		gl.glDrawArrays(GL10.GL_TRIANGLE_STRIP, 0, 4);
@@ -163,7 +163,7 @@ public class GlRenderUtil {
 	 */
 	final static public void drawTexturedQuad(GL10 gl, float px, float py,
 			float vw, float vh, Texture texture, float r, float g, float b,
-			float a, float u0, float v0t, float w, float h, FloatBuffer vertBuf1, FloatBuffer colorBuf1, FloatBuffer texCoordBuf1) {
+			float a, float u0, float v0t, float w, float h, FloatBuffer vertexBuffer, FloatBuffer colorBuffer, FloatBuffer texCoordBuffer) {
 		// Corner order is (-,-), (+,-), (-,+), (+,+), two triangles as a strip. The texture
 		// coordinates below follow the same order.
 		quadVertices[0] = px + (-1 * vw);
@@ -205,36 +205,35 @@ public class GlRenderUtil {
 		quadTexCoords[6] = u0 + w; // top right
 		quadTexCoords[6 + 1] = v0t;
 
-		FloatBuffer texBuf = texCoordBuf1;
 
 		gl.glEnable(GL10.GL_TEXTURE_2D);
 		gl.glBindTexture(GL10.GL_TEXTURE_2D, texture.getHandle());
 
-		if (null == vertBuf1) {
-			vertBuf1 = GameRenderer.toFloatBuffer(quadVertices);
+		if (null == vertexBuffer) {
+			vertexBuffer = GameRenderer.toFloatBuffer(quadVertices);
 		} else {
-			vertBuf1.put(quadVertices);
-			vertBuf1.position(0);
+			vertexBuffer.put(quadVertices);
+			vertexBuffer.position(0);
 		}
-		gl.glVertexPointer(2, GL10.GL_FLOAT, 0, vertBuf1);
+		gl.glVertexPointer(2, GL10.GL_FLOAT, 0, vertexBuffer);
 		gl.glEnableClientState(GL10.GL_VERTEX_ARRAY);
 
-		if (null == colorBuf1) {
-			colorBuf1 = GameRenderer.toFloatBuffer(quadColors);
+		if (null == colorBuffer) {
+			colorBuffer = GameRenderer.toFloatBuffer(quadColors);
 		} else {
-			colorBuf1.put(quadColors);
-			colorBuf1.position(0);
+			colorBuffer.put(quadColors);
+			colorBuffer.position(0);
 		}
-		gl.glColorPointer(4, GL10.GL_FLOAT, 0, colorBuf1);
+		gl.glColorPointer(4, GL10.GL_FLOAT, 0, colorBuffer);
 		gl.glEnableClientState(GL10.GL_COLOR_ARRAY);
 
-		if (null == texCoordBuf1) {
-			texCoordBuf1 = GameRenderer.toFloatBuffer(quadTexCoords);
+		if (null == texCoordBuffer) {
+			texCoordBuffer = GameRenderer.toFloatBuffer(quadTexCoords);
 		} else {
-			texBuf.put(quadTexCoords);
-			texBuf.position(0);
+			texCoordBuffer.put(quadTexCoords);
+			texCoordBuffer.position(0);
 		}
-		gl.glTexCoordPointer(2, GL10.GL_FLOAT, 0, texCoordBuf1);
+		gl.glTexCoordPointer(2, GL10.GL_FLOAT, 0, texCoordBuffer);
 		gl.glEnableClientState(GL10.GL_TEXTURE_COORD_ARRAY);
 
 		gl.glDrawArrays(GL10.GL_TRIANGLE_STRIP, 0, 4);

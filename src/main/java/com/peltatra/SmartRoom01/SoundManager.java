@@ -43,14 +43,14 @@ public class SoundManager {
 	}
 	
 	/**
-	 * Stops any current track first, so only one MediaPlayer is kept. Only seeds 0 and 1 select a
+	 * Stops any current track first, so only one MediaPlayer is kept. Only indices 0 and 1 select a
 	 * track.
 	 */
-	public void playMusic(int seed) {
+	public void playMusic(int trackIndex) {
 		stopMusic();
         SmartRoom01AndroidActivity act = SmartRoom01AndroidActivity.getInstance();
         int musicId = 0;
-		switch(seed){
+		switch(trackIndex){
 		case 0:
 			musicId = R.raw.sound_doukasen;
 			break;
@@ -68,9 +68,9 @@ public class SoundManager {
 	/**
 	 * Does nothing until a SoundManager has been constructed.
 	 */
-	public static void playSe(int seed){
+	public static void playSe(int soundIndex){
 		if (instance != null){
-			instance.playSound(seed);
+			instance.playSound(soundIndex);
 		}
 	}
 	
@@ -83,17 +83,17 @@ public class SoundManager {
 	}
 	
 	/**
-	 * seed is an index into soundIds in load order. A bad index or a missing pool is caught and
+	 * soundIndex is an index into soundIds in load order. A bad index or a missing pool is caught and
 	 * logged, and nothing plays.
 	 */
-	public void playSound(int seed){
+	public void playSound(int soundIndex){
 		try{
 			float leftVolume = 1.0f;//0.0f~1.0f
 			float rightVolume = 1.0f;//0.0f~1.0f
 			int priority = 0; //0でかまわない
 			int loop = 0;     //0でかまわない
 			float rate = 1.0f;//再生レート
-			soundPool.play((Integer)soundIds.get(seed), leftVolume, rightVolume, priority, loop, rate);
+			soundPool.play((Integer)soundIds.get(soundIndex), leftVolume, rightVolume, priority, loop, rate);
 		}
 		catch(Exception ex){
 			Log2.error("exception",ex.getMessage());
@@ -104,11 +104,11 @@ public class SoundManager {
 	 * Appends the effect names in the order whose positions playSound uses. Each name gets the
 	 * "sound_" prefix to find its raw resource.
 	 */
-	public void collectSoundNames(ArrayList tbl){
-		String[] wordsNames = new String[]{ "moji", "ok", "cancel", "number", "key_open", "open", "pi", "selectitem", "page", "close", 
+	public void collectSoundNames(ArrayList names){
+		String[] soundNames = new String[]{ "moji", "ok", "cancel", "number", "key_open", "open", "pi", "selectitem", "page", "close", 
 				"cardread", "explosion" };
-		for(int i = 0;i < wordsNames.length;i++){
-			tbl.add(wordsNames[i]);
+		for(int i = 0;i < soundNames.length;i++){
+			names.add(soundNames[i]);
 		}
 		return;
 	}

@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 class EndDialogClickListener implements	DialogInterface.OnClickListener {
 	CEndActivity owner;
 
-	EndDialogClickListener(CEndActivity p) {
-		this.owner = p;
+	EndDialogClickListener(CEndActivity owner) {
+		this.owner = owner;
 	}
 
 	@Override

@@ -10,11 +10,11 @@ class FinishActivityRunnable implements Runnable {
 	}
 
 	/**
-	 * Starts OAuth and notifies eventHandler first, and only then finishes the activity.
+	 * Starts OAuth and notifies progressDismissHandler first, and only then finishes the activity.
 	 */
 	public void run() {
 		activity.startOAuth();
-		this.activity.eventHandler.sendEmptyMessage(0);
+		this.activity.progressDismissHandler.sendEmptyMessage(0);
 		Log2.info("info", "to finish");
 		activity.finish();
 	}

@@ -6,10 +6,10 @@ import android.content.DialogInterface;
  * Dialog click listener that holds a reference to its CGameActivity.
  */
 class GameDialogClickListener implements DialogInterface.OnClickListener {
-	CGameActivity p;
+	CGameActivity owner;
 
-	GameDialogClickListener(CGameActivity p) {
-		this.p = p;
+	GameDialogClickListener(CGameActivity owner) {
+		this.owner = owner;
 	}
 
 	@Override

@@ -32,12 +32,12 @@ public class MenuViewGroup extends ViewGroup
 	 * Returns getIdentifier's result, which is 0 when no resource has that name. It returns -1
 	 * only if the lookup throws.
 	 */
-	public static int getResourceId(String resName , String resType , Activity p_activity){
+	public static int getResourceId(String resName , String resType , Activity activity){
 
 		int resId = -1;
 		try{
-			Resources res = p_activity.getResources();
-			resId = res.getIdentifier(resName , resType ,  p_activity.getPackageName() );
+			Resources res = activity.getResources();
+			resId = res.getIdentifier(resName , resType ,  activity.getPackageName() );
 
 			Log2.info("info" , "res = " + resName + " index = " + String.valueOf(resId));
 			if(resId <= 0){

@@ -27,10 +27,10 @@ class SaveTwitterTokenRunnable implements Runnable {
 			AccessToken accessToken = SmartRoom01AndroidActivity.twitter.getOAuthAccessToken(
 					SmartRoom01AndroidActivity.requestToken, oauthVerifier);
 
-			SharedPreferences.Editor e = SmartRoom01AndroidActivity.prefs.edit();
-			e.putString("oauth_token", accessToken.getToken());
-			e.putString("oauth_token_secret", accessToken.getTokenSecret());
-			e.commit();
+			SharedPreferences.Editor editor = SmartRoom01AndroidActivity.prefs.edit();
+			editor.putString("oauth_token", accessToken.getToken());
+			editor.putString("oauth_token_secret", accessToken.getTokenSecret());
+			editor.commit();
 		} catch (Exception e) {
 			Log.e("exception", e.getMessage());
 		}

@@ -54,7 +54,7 @@ public class SmartRoom01AndroidActivity extends AdsActivity implements View.OnCl
 	private static final int REQUEST_GAME = 1;
 
 	Handler uiHandler = null;
-	ProgressDismissHandler eventHandler = null;
+	ProgressDismissHandler progressDismissHandler = null;
 	ProgressDialog progressDialog = null;
 	SoundManager soundManager = null;
 	TouchInput touchInput = null;
@@ -98,7 +98,7 @@ public class SmartRoom01AndroidActivity extends AdsActivity implements View.OnCl
 
 		prefs = getSharedPreferences("SmartRoom01", MODE_PRIVATE);
 		uiHandler = new Handler();
-		eventHandler = new ProgressDismissHandler(this);
+		progressDismissHandler = new ProgressDismissHandler(this);
 		progressDialog = ProgressDialog.show(this, "", getString(R.string.loading), true);
 
 		// The sign-in callback: its verifier is exchanged in the background, then the end screen
@@ -146,7 +146,7 @@ public class SmartRoom01AndroidActivity extends AdsActivity implements View.OnCl
 	void showTitleScreen() {
 		new PostSetupRunnable(this).run();
 		new VisibilityRequest(this, true).run();
-		eventHandler.sendEmptyMessage(0);
+		progressDismissHandler.sendEmptyMessage(0);
 		refreshTimer = new Timer(true);
 		refreshTimer.schedule(new RefreshTimerTask(this), 1000, 1000);
 	}
