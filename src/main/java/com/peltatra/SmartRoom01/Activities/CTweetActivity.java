@@ -114,7 +114,7 @@ public class CTweetActivity extends AdsActivity implements View.OnClickListener,
 	}
 
 	void showAlertOnUiThread(String title, String message, String button, String detailMessage) {
-		runOnUiThread(new ShowAlertRunnable(this, title, message, button, detailMessage));
+		runOnUiThread(new TweetPostRunnable(this, title, message, button, detailMessage));
 	}
 
 	@Override

@@ -27,7 +27,7 @@ public class AnimationRegistry
 		new ResolutionTable2(),        // 32: 9-10
 		new CharacterAnimations(),     // 33: 7-10
 		new ReducedResolutionTable(),  // 34: 16-20
-		new PartsAnimations() };       // 35: parts
+		new ProfileTables() };         // 35: parts
 
 	public static synchronized AnimationRegistry getInstance()
 	{

@@ -5,7 +5,7 @@ package com.peltatra.SmartRoom01.layout;
  * matches its number, so profileTableN becomes element N. Inserting, removing or reordering a
  * table shifts every later index.
  */
-public class PartsAnimations extends ElementArray {
+public class ProfileTables extends ElementArray {
 
     // each row: source x, y, width and height in the atlas, followed by further frame parameters
 
@@ -627,7 +627,7 @@ public class PartsAnimations extends ElementArray {
      * constructor
      *
      */
-    public PartsAnimations() {
+    public ProfileTables() {
         // Assigns the shared static array by reference without copying it. Every instance
         // therefore sees the same FrameSet objects, and a change made through elements also
         // changes profileList for all of them.

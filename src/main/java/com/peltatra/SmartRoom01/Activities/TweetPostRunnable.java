@@ -3,11 +3,11 @@ package com.peltatra.SmartRoom01.Activities;
 /**
  * Holds the alert texts so showAlert can be posted and run later on another thread.
  */
-class ShowAlertRunnable implements Runnable {
+class TweetPostRunnable implements Runnable {
 	final CTweetActivity activity;
 	private final String title, message, button, detailMessage;
 
-	ShowAlertRunnable(CTweetActivity activity, String title, String message,
+	TweetPostRunnable(CTweetActivity activity, String title, String message,
 			String button, String detailMessage) {
 		this.activity = activity;
 		this.title = title;
