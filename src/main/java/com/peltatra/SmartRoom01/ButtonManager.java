@@ -81,11 +81,11 @@ public class ButtonManager extends Scene {
 				float by = r.getY() - 30.0f;
 				// 座標は物の中心
 				Frame f = buttons[i].getAnimator().currentFrame();
-				float buttonWidth2 = f.getWidth() / 2.0f;
-				float buttonHeight2 = f.getHeight() / 2.0f;
+				float halfWidth = f.getWidth() / 2.0f;
+				float halfHeight = f.getHeight() / 2.0f;
 				// Positions are centers. A 40-wide frame at x 10 is centered at x 30.
-				float centerX = bx + buttonWidth2;
-				float centerY = by + buttonHeight2;
+				float centerX = bx + halfWidth;
+				float centerY = by + halfHeight;
 				Vector2D position = new Vector2D(centerX, centerY);
 				buttons[i].setPosition(position);
 
@@ -147,12 +147,12 @@ public class ButtonManager extends Scene {
 	public int findButtonAtPoint(PointData pt) {
 		int id = -1;
 		try {
-			PointData pt2 = new PointData();
-			pt2.setX( pt.getX() );
+			PointData shiftedPoint = new PointData();
+			shiftedPoint.setX( pt.getX() );
 			// ボタンは 30 ずらして配置している
-			pt2.setY(pt.getY() + 30);
+			shiftedPoint.setY(pt.getY() + 30);
 			String name = viewController
-					.findNameMatching(pt2);
+					.findNameMatching(shiftedPoint);
 			if (name != null) {
 				Log2.info("info","outlet = " + name);
 
@@ -217,7 +217,7 @@ public class ButtonManager extends Scene {
 		this.interactive = interactive;
 	}
 
-	public int priority(GL10 gl) {
+	public int tick(GL10 gl) {
 		return 0;
 	}
 

@@ -746,7 +746,7 @@ public class GameTask extends StateMachine {
 					messageBox.getFullText());
 		}
 		if (buttonManager != null) {
-			buttonManager.priority(gl);
+			buttonManager.tick(gl);
 		}
 
 		return result;
