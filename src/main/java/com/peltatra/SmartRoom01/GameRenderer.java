@@ -342,10 +342,10 @@ public class GameRenderer implements GLSurfaceView.Renderer{
 	private void initGlState(GL10 gl){
 		framebufferSupported = hasExtension(gl, "GL_OES_framebuffer_object");
 		
-		SmartRoom01AndroidActivity instance2 = SmartRoom01AndroidActivity.getInstance();
+		SmartRoom01AndroidActivity mainActivity = SmartRoom01AndroidActivity.getInstance();
 		// Offscreen rendering also needs this activity to be active, but only when its instance
 		// exists.
-		if(null != instance2 && framebufferSupported)framebufferSupported = instance2.isActive();
+		if(null != mainActivity && framebufferSupported)framebufferSupported = mainActivity.isActive();
 		
 		
 		//アルファテスト対応

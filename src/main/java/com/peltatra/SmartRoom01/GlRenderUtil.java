@@ -158,12 +158,12 @@ public class GlRenderUtil {
 	static float quadTexCoords[] = { 0, 0, 0, 0, 0, 0, 0, 0 };
 
 	/**
-	 * Draws the texture region u0,v0t of size w by h onto a quad of half-size vw by vh around
+	 * Draws the texture region u0,vTop of size w by h onto a quad of half-size vw by vh around
 	 * px,py, tinted by r,g,b,a. Null buffers get fresh ones for this call only.
 	 */
 	final static public void drawTexturedQuad(GL10 gl, float px, float py,
 			float vw, float vh, Texture texture, float r, float g, float b,
-			float a, float u0, float v0t, float w, float h, FloatBuffer vertexBuffer, FloatBuffer colorBuffer, FloatBuffer texCoordBuffer) {
+			float a, float u0, float vTop, float w, float h, FloatBuffer vertexBuffer, FloatBuffer colorBuffer, FloatBuffer texCoordBuffer) {
 		// Corner order is (-,-), (+,-), (-,+), (+,+), two triangles as a strip. The texture
 		// coordinates below follow the same order.
 		quadVertices[0] = px + (-1 * vw);
@@ -197,13 +197,13 @@ public class GlRenderUtil {
 		//4,5:v2
 		//6,7:v3
 		quadTexCoords[0] = u0;
-		quadTexCoords[0 + 1] = v0t + h;// bottom left
+		quadTexCoords[0 + 1] = vTop + h;// bottom left
 		quadTexCoords[2] = u0 + w; // bottom right
-		quadTexCoords[2 + 1] = v0t + h;
+		quadTexCoords[2 + 1] = vTop + h;
 		quadTexCoords[4] = u0;     // top left
-		quadTexCoords[4 + 1] = v0t;
+		quadTexCoords[4 + 1] = vTop;
 		quadTexCoords[6] = u0 + w; // top right
-		quadTexCoords[6 + 1] = v0t;
+		quadTexCoords[6 + 1] = vTop;
 
 
 		gl.glEnable(GL10.GL_TEXTURE_2D);

@@ -53,7 +53,7 @@ public class GameTask extends StateMachine {
 	 * @param document
 	 *            loaded data
 	 */
-	private void showMoveMessage(int sceneIndex, int variable, Document document) {
+	private void showMoveMessage(int sceneIndex, int fromScene, Document document) {
 
 		Scene scene = document.getScene(sceneIndex);
 		boolean isEmpty = true;

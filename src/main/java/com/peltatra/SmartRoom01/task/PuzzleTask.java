@@ -137,15 +137,15 @@ public abstract class PuzzleTask extends SpriteTask{
 						digitWeight *= radix;
 					}
 
-					int nch = 0;
-					while (nch < this.activeCount) {
+					int partIndex = 0;
+					while (partIndex < this.activeCount) {
 						// The saved value must be below radix^activeCount, or p goes past the
 						// range setCurrentIndex asserts.
 						int q = currentComponentValue % digitWeight;
 						int p = currentComponentValue / digitWeight;
 						currentComponentValue = q;
-						this.parts[nch].setCurrentIndex(p);
-						nch++;
+						this.parts[partIndex].setCurrentIndex(p);
+						partIndex++;
 						digitWeight /= radix;
 					}
 				}
@@ -222,13 +222,13 @@ public abstract class PuzzleTask extends SpriteTask{
 		}
 
 		String logText = "";
-		int nch = 0;
-		while (nch < this.activeCount) {
+		int partIndex = 0;
+		while (partIndex < this.activeCount) {
 			int q = cv % digitWeight;
 			int p = cv / digitWeight;
 			cv = q;
 			logText += String.format("%d", p);
-			nch++;
+			partIndex++;
 			digitWeight /= radix;
 		}
 
